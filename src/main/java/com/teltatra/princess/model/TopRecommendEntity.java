@@ -65,7 +65,7 @@ public class TopRecommendEntity {
      * it gives prefix + "a/b?token=T". Throws NullPointerException when htmlUrl was never set.
      */
     public String getHtmlUrl() {
-        return htmlUrl.contains("?") ? ApiConstants.getAPIH5Prefix() + htmlUrl + "&token=" + TokenHelper.getInstance().getToken2() : ApiConstants.getAPIH5Prefix() + htmlUrl + "?token=" + TokenHelper.getInstance().getToken2();
+        return htmlUrl.contains("?") ? ApiConstants.getAPIH5Prefix() + htmlUrl + "&token=" + TokenHelper.getInstance().getToken() : ApiConstants.getAPIH5Prefix() + htmlUrl + "?token=" + TokenHelper.getInstance().getToken();
     }
 
     public void setHtmlUrl(String htmlUrl) {
