@@ -1,5 +1,6 @@
 package com.teltatra.princess.utils;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -52,11 +53,11 @@ public class ImageLoaderProxy {
     public void loadImage(Context context, ImageView imageView, String url) {
         // A null ImageView makes the call do nothing, so callers need no null check of their own.
         if (imageView != null) {
-            // The same placeholder resource goes to both the a(...) and b(...) steps. Keep them
+            // The same placeholder resource goes to both the placeholder(...) and error(...) steps. Keep them
             // matched when changing the image.
-            Glide.c(context).a(url).a().d()
-                    .a(R.drawable.drawableImagePlaceHolder) //设置加载图片
-                    .b(R.drawable.drawableImagePlaceHolder).a(imageView);
+            Glide.with(context).load(url).centerCrop().crossFade()
+                    .placeholder(R.drawable.drawableImagePlaceHolder) //设置加载图片
+                    .error(R.drawable.drawableImagePlaceHolder).into(imageView);
         }
     }
 
@@ -67,11 +68,11 @@ public class ImageLoaderProxy {
      */
     public void loadImageSized(Context context, ImageView imageView, String url, int width, int height) {
         if (imageView != null) {
-            // This is the same chain as loadImage plus a(width, height). Keep the two chains in
+            // This is the same chain as loadImage plus override(width, height). Keep the two chains in
             // step.
-            Glide.c(context).a(url).a().d().a(width, height)
-                    .a(R.drawable.drawableImagePlaceHolder) //设置加载图片
-                    .b(R.drawable.drawableImagePlaceHolder).a(imageView);
+            Glide.with(context).load(url).centerCrop().crossFade().override(width, height)
+                    .placeholder(R.drawable.drawableImagePlaceHolder) //设置加载图片
+                    .error(R.drawable.drawableImagePlaceHolder).into(imageView);
         }
     }
 
@@ -82,11 +83,11 @@ public class ImageLoaderProxy {
      */
     public void loadCircleImage(Context context, ImageView imageView, String url, int size) {
         if (imageView != null) {
-            // size is passed to both a(size) and b(size). CenterCrop is listed before
+            // size is passed to both placeholder(size) and error(size). CenterCrop is listed before
             // CropCircleTransformation, so the crop runs first.
-            Glide.c(context).a(url).d().a(size).b(size)
-                    .a(new CenterCrop(context), new CropCircleTransformation(context))
-                    .a(imageView);
+            Glide.with(context).load(url).crossFade().placeholder(size).error(size)
+                    .bitmapTransform(new CenterCrop(context), new CropCircleTransformation(context))
+                    .into(imageView);
         }
     }
 
@@ -97,12 +98,12 @@ public class ImageLoaderProxy {
      */
     public void loadAvatar(Context context, ImageView imageView, String url) {
         if (imageView != null) {
-            Glide.c(context).a(url).d()
-                    .a(R.drawable.ic_mine_top_avatar) //设置加载图片
-                    .b(R.drawable.ic_mine_top_avatar)
-                    .a(new CenterCrop(context),
+            Glide.with(context).load(url).crossFade()
+                    .placeholder(R.drawable.ic_mine_top_avatar) //设置加载图片
+                    .error(R.drawable.ic_mine_top_avatar)
+                    .bitmapTransform(new CenterCrop(context),
                             new CropCircleTransformation(context))
-                    .a(imageView);
+                    .into(imageView);
         }
     }
 
@@ -116,14 +117,14 @@ public class ImageLoaderProxy {
         if (!CommonUtils.isEmpty(url)) {
             SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     // A null callback is allowed. The loaded bitmap is then dropped.
                     if (callBack != null) {
                         callBack.onBitmapLoaded(bitmap);
                     }
                 }
             };
-            Glide.c(context).a(url).j().c().a(target);
+            Glide.with(context).load(url).asBitmap().centerCrop().into(target);
         }
     }
 
@@ -137,14 +138,14 @@ public class ImageLoaderProxy {
         if (!CommonUtils.isEmpty(url)) {
             SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                     if (callBack != null) {
                         callBack.onBitmapLoaded(bitmap);
                     }
                 }
             };
-            // This differs from loadBitmap only by the a(width, height) step.
-            Glide.c(context).a(url).j().c().a(width, height).a(target);
+            // This differs from loadBitmap only by the override(width, height) step.
+            Glide.with(context).load(url).asBitmap().centerCrop().override(width, height).into(target);
         }
     }
 
@@ -154,16 +155,16 @@ public class ImageLoaderProxy {
     public void resumeRequests() {
         // It uses the application instance instead of a caller Context, so it can be called from
         // anywhere. It pairs with pauseRequests.
-        Glide.b(NiceLookApplication
-                .getInstance()).i();
+        Glide.with(NiceLookApplication
+                .getInstance()).resumeRequests();
     }
 
     /**
      * 暂停请求
      */
     public void pauseRequests() {
-        Glide.b(NiceLookApplication
-                .getInstance()).h();
+        Glide.with(NiceLookApplication
+                .getInstance()).pauseRequests();
     }
 
     /**
@@ -171,7 +172,7 @@ public class ImageLoaderProxy {
      */
     public File getCacheDir() {
         // The cache directory is also resolved from the application instance.
-        return Glide.a(NiceLookApplication
+        return Glide.getPhotoCacheDir(NiceLookApplication
                 .getInstance());
     }
 
@@ -179,13 +180,13 @@ public class ImageLoaderProxy {
      * 低内存时回调，清除内存缓存
      */
     public void onLowMemory(Context context) {
-        Glide.c(context).b();
+        Glide.with(context).onLowMemory();
     }
 
     /**
      * 释放内存
      */
     public void onTrimMemory(Context context) {
-        Glide.c(context).c();
+        Glide.with(context).onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 /**
- * Gson exclusion strategy that skips fields whose f.a() equals an entry in a fixed list. Classes
+ * Gson exclusion strategy that skips fields whose f.getName() equals an entry in a fixed list. Classes
  * are never skipped.
  */
 public class JsonKit implements ExclusionStrategy {
@@ -25,7 +25,7 @@ public class JsonKit implements ExclusionStrategy {
         // excludedFields must not be null and must hold no null entry. Duplicate entries are
         // harmless.
         for (String excluded : excludedFields) {
-            if (excluded.equals(f.a())) {
+            if (excluded.equals(f.getName())) {
                 return true;
             }
         }

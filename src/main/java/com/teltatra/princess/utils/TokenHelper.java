@@ -169,7 +169,7 @@ public class TokenHelper {
         String sign = Md5Utils.md5(ApiConstants.getApiKey()
                 + uuid + ApiConstants.getApiSecret());
 
-        NiceLookApplication.getInstance().getApiEngine()
+        NiceLookApplication.getInstance().getApiAction()
                 .authorize(TAG, ApiConstants.getApiKey(), uuid, sign, apiCallBack);
     }
 
@@ -185,7 +185,7 @@ public class TokenHelper {
                     + getRefreshToken()
                     + ApiConstants.getApiSecret());
 
-            NiceLookApplication.getInstance().getApiEngine()
+            NiceLookApplication.getInstance().getApiAction()
                     .refreshToken(TAG, ApiConstants.getApiKey(), sign, getToken(), getRefreshToken(), apiCallBack);
         }
     }
@@ -206,7 +206,7 @@ public class TokenHelper {
             if (!CommonUtils.isEmpty(encode)) {
                 String json = EncodeUtils.decode(encode);
                 if (!CommonUtils.isEmpty(json)) {
-                    AuthorizeEntity authorize = gson.a(json, AuthorizeEntity.class);
+                    AuthorizeEntity authorize = gson.fromJson(json, AuthorizeEntity.class);
                     if (authorize != null) {
                         authorizeEntity = authorize;
                     }
@@ -224,7 +224,7 @@ public class TokenHelper {
             // Memory and cache are cleared first, so afterwards both hold only the new entity.
             clearAuthorizeEntity();
             this.authorizeEntity = authorizeEntity;
-            String json = gson.a(authorizeEntity);
+            String json = gson.toJson(authorizeEntity);
             String encode = EncodeUtils.encode(json);
             cache.put("AUTH_KEY", encode);
         }

@@ -45,7 +45,7 @@ public class UserDataHelper {
             // The old entry is removed before the new one is written, so only the latest user is
             // kept.
             clearUser();//先清除之前的数据
-            String json = gson.a(user);
+            String json = gson.toJson(user);
             String encode = EncodeUtils.encode(json);
             cache.put("USER_KEY", encode);
         }
@@ -60,7 +60,7 @@ public class UserDataHelper {
         // It returns null when nothing is stored under USER_KEY.
         if (!TextUtils.isEmpty(encode)) {
             String json = EncodeUtils.decode(encode);
-            user = gson.a(json, UserEntity.class);
+            user = gson.fromJson(json, UserEntity.class);
         }
         return user;
     }

@@ -54,8 +54,8 @@ public class PopupDialogFirstGuide extends PopupWindow {
 
         setContentView(mContentView);
 
-        setWidth(DensityUtils.a(context));
-        setHeight(DensityUtils.b(context));
+        setWidth(DensityUtils.getScreenWidth(context));
+        setHeight(DensityUtils.getScreenHeight(context));
 
         // A non-null background lets the back key and outside touches dismiss the window on older
         // platform versions.
@@ -114,10 +114,10 @@ public class PopupDialogFirstGuide extends PopupWindow {
             }
         });
 
-        // Unless CommonUtils.a rejects descTitle, the tips read: the title, a blank line, then the
+        // Unless CommonUtils.isEmpty rejects descTitle, the tips read: the title, a blank line, then the
         // fixed tip. Otherwise the layout text stays. trim() cuts only the outer whitespace, so "
         // Hi" gives "Hi\n\n" plus the tip.
-        if(!CommonUtils.a(descTitle)){
+        if(!CommonUtils.isEmpty(descTitle)){
             StringBuffer descBuffer = new StringBuffer();
             descBuffer.append(descTitle).append("\n\n").append(context.getResources().getString(R.string.label_first_guide_bottom_tips));
             mGuideBottomTips.setText(descBuffer.toString().trim());

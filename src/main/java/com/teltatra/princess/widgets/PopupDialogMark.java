@@ -50,8 +50,8 @@ public class PopupDialogMark extends PopupWindow {
 
         setContentView(mContentView);
 
-        setWidth(DensityUtils.a(context));
-        setHeight(DensityUtils.b(context));
+        setWidth(DensityUtils.getScreenWidth(context));
+        setHeight(DensityUtils.getScreenHeight(context));
 
         // A non-null background is what lets back key and outside touches close the window on
         // older platform versions.

@@ -57,8 +57,8 @@ public class PopupDialogShare extends PopupWindow {
 
         setContentView(mContentView);
 
-        setWidth(DensityUtils.a(context));
-        setHeight(DensityUtils.b(context));
+        setWidth(DensityUtils.getScreenWidth(context));
+        setHeight(DensityUtils.getScreenHeight(context));
 
         // A background is required for back key and outside touches to dismiss on older platform
         // versions. Transparent keeps the layout's look.

@@ -47,8 +47,8 @@ public class PopupDialogShareRedPacket extends PopupWindow {
         ButterKnife.bind(this, mContentView);
         setContentView(mContentView);
 
-        int width = DensityUtils.a(activity);
-        int height = DensityUtils.b(activity);
+        int width = DensityUtils.getScreenWidth(activity);
+        int height = DensityUtils.getScreenHeight(activity);
         setWidth(width);
         setHeight(height);
         // A non-null background lets outside touches and the back key dismiss the popup on older

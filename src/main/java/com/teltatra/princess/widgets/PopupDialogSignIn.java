@@ -69,8 +69,8 @@ public class PopupDialogSignIn extends PopupWindow {
         // without null checks.
         ButterKnife.bind(this, mContentView);
         setContentView(mContentView);
-        int width = DensityUtils.a(context);
-        int height = DensityUtils.b(context);
+        int width = DensityUtils.getScreenWidth(context);
+        int height = DensityUtils.getScreenHeight(context);
         setWidth(width);
         setHeight(height);
         setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.transparent)));
@@ -128,7 +128,7 @@ public class PopupDialogSignIn extends PopupWindow {
         });
 
         // Otherwise the tips view keeps the text from the layout.
-        if (!CommonUtils.a(bottomTips)) {
+        if (!CommonUtils.isEmpty(bottomTips)) {
             mSignInBottomTips.setText(bottomTips);
         }
 

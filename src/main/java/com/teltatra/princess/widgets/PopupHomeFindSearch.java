@@ -133,7 +133,7 @@ public class PopupHomeFindSearch extends PopupWindow {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        InputMethodUtils.getInstance(context).hideSoftInput(mSearchEdit);
+                        InputMethodUtils.with(context).hideSoftInput(mSearchEdit);
                     }
                 }, 300);
             }
@@ -152,7 +152,7 @@ public class PopupHomeFindSearch extends PopupWindow {
             public void run() {
 
                 mHoverView.setVisibility(View.VISIBLE);
-                InputMethodUtils.getInstance(activity).showSoftInput(mSearchEdit);
+                InputMethodUtils.with(activity).showSoftInput(mSearchEdit);
             }
         }, 300);
     }

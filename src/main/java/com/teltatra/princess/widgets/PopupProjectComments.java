@@ -152,7 +152,7 @@ public class PopupProjectComments extends PopupWindow {
         myScore = score;
         // The clip path is fixed when the popup is built. Every recording in this popup's lifetime
         // writes to the same file, and publish and playback check only whether it exists.
-        mAudioFile = new File(Constants.StorageDirConfig.AUDIO_DIR + File.separator + AudioHelper.getInstance().getAudioFileName());
+        mAudioFile = new File(Constants.StorageDirConfig.audioDir + File.separator + AudioHelper.getInstance().newRecordFilePath());
         mMp3Recorder = new MP3Recorder(mAudioFile);
         mMaxRecordFractor = VisualizerView.getMaxElementFractor();
         mPopupActionListener = listener;
@@ -376,7 +376,7 @@ public class PopupProjectComments extends PopupWindow {
         mPublishCommentsActionButtonContainer.setVisibility(View.GONE);
         mPublishCommentsVisualizerView.stop();
         mPublishCommentsVisualizerView.resetAllViews();
-        AudioHelper.getInstance().stop();
+        AudioHelper.getInstance().stopPlaying();
     }
 
     private void audioRecording() {
@@ -452,7 +452,7 @@ public class PopupProjectComments extends PopupWindow {
         // Shows the recorded length again after playback has used the visualizer.
         mPublishCommentsVisualizerView.setText(mRealRecordTimeMillis);
         mPublishCommentsVisualizerView.stop();
-        AudioHelper.getInstance().stop();
+        AudioHelper.getInstance().stopPlaying();
     }
 
     private void playAudio() {

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.teltatra.princess.NiceLookApplication;
 import com.teltatra.princess.R;
 import com.teltatra.princess.api.action.ApiCallBackListener;
@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
         // A nonzero preset result shows the page immediately.
         if (payResult != 0) {
             if (payResult == 3145985) {
-                EventBus.a().c(new EventCenter(100032));
+                EventBus.getDefault().post(new EventCenter(100032));
             }
             // Only 3145985 counts as success; any other nonzero code, such as 3145986 from the
             // Alipay onError path below, shows the failure page.
@@ -126,7 +126,7 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
     public void onResp(BaseResp resp) {
         logMessage("onPayFinish, errCode = " + resp.errCode);
         if (resp != null && resp.getType() == 5) {
-            EventBus.a().c(new EventCenter(100031));
+            EventBus.getDefault().post(new EventCenter(100031));
             // Client-side OK is not trusted as final; success is shown only after the server query
             // for the stored order returns.
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//服务器端查询支付结果
@@ -157,7 +157,7 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
                         }
 
                         public void onQueryResult(ApiResponse<Object> result) {
-                            EventBus.a().c(new EventCenter(100032));
+                            EventBus.getDefault().post(new EventCenter(100032));
                             showPayResult(0);
                         }
                     });

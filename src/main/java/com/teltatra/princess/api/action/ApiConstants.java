@@ -9,7 +9,8 @@ import com.teltatra.princess.utils.TokenHelper;
  */
 public class ApiConstants {
 
-    private static String BASE_URL = "http://app.example:10001/";
+    // The server address comes from the system property "princess.baseUrl"; without it, the address below.
+    private static String BASE_URL = System.getProperty("princess.baseUrl", "http://app.example:10001/");
 
     private static String API_PREFIX_INNER_DEV = BASE_URL + "app/";
 
@@ -19,9 +20,10 @@ public class ApiConstants {
 
     private static String API_PREFIX_H5_PROD_URL = BASE_URL + "h5/";
 
-    private static String API_PREFIX_IMG_INNER_DEV_URL = "http://192.168.199.234/";
+    // The image prefix likewise comes from the system property "princess.imgUrl" when it is set.
+    private static String API_PREFIX_IMG_INNER_DEV_URL = System.getProperty("princess.imgUrl", "http://192.168.199.234/");
 
-    private static String API_PREFIX_IMG_PROD_URL = "http://img.example/";
+    private static String API_PREFIX_IMG_PROD_URL = System.getProperty("princess.imgUrl", "http://img.example/");
 
     /**
      * 获取API Key
@@ -1557,35 +1559,35 @@ public class ApiConstants {
      * 商品H5
      */
     public static String getProductUrl(int id){
-        return getAPIH5Prefix() + "Product.do?id=" + id+"&token="+ TokenHelper.getInstance().getToken2();
+        return getAPIH5Prefix() + "Product.do?id=" + id+"&token="+ TokenHelper.getInstance().getToken();
     }
 
     /**
      * 品牌H5
      */
     public static  String getBrandUrl(int id){
-        return getAPIH5Prefix() + "Brand.do?id=" + id +"&token="+ TokenHelper.getInstance().getToken2();
+        return getAPIH5Prefix() + "Brand.do?id=" + id +"&token="+ TokenHelper.getInstance().getToken();
     }
 
     /**
      * 商店H5
      */
     public static String getShopUrl(int id){
-        return getAPIH5Prefix() +"Business.do?id=" +id +"&token="+TokenHelper.getInstance().getToken2();
+        return getAPIH5Prefix() +"Business.do?id=" +id +"&token="+TokenHelper.getInstance().getToken();
     }
 
     /**
      * 秒杀商品H5
      */
     public static String getSecKillUrl(int id){
-        return getAPIH5Prefix() +"MsDetail.do?id="+id+"&token="+TokenHelper.getInstance().getToken2();
+        return getAPIH5Prefix() +"MsDetail.do?id="+id+"&token="+TokenHelper.getInstance().getToken();
     }
 
     /**
      * 品类页面H5
      */
     public static String getCategoryProductUrl(int categoryId){
-        return getAPIH5Prefix()+"Gh.do?categoryId="+categoryId+"&token="+TokenHelper.getInstance().getToken2();
+        return getAPIH5Prefix()+"Gh.do?categoryId="+categoryId+"&token="+TokenHelper.getInstance().getToken();
     }
 
     /**
@@ -1601,7 +1603,7 @@ public class ApiConstants {
      */
     public static String getHotbuyWebUrl(){
 
-        return getAPIH5Prefix() +"Bzrx.do?token="+TokenHelper.getInstance().getToken2();
+        return getAPIH5Prefix() +"Bzrx.do?token="+TokenHelper.getInstance().getToken();
 
     }
 
@@ -1609,7 +1611,7 @@ public class ApiConstants {
      * 热门浏览H5
      */
     public static String getHotViewWebUrl(){
-        return getAPIH5Prefix() + "Bzrq.do?token="+TokenHelper.getInstance().getToken2();
+        return getAPIH5Prefix() + "Bzrq.do?token="+TokenHelper.getInstance().getToken();
     }
 
 
@@ -1617,27 +1619,27 @@ public class ApiConstants {
      * 搜索结果页面
      */
     public static String getSearchUrl(String searchKey){
-        return getAPIH5Prefix()+"SearchProduct.do?token="+TokenHelper.getInstance().getToken2()+"&searchKey="+searchKey;
+        return getAPIH5Prefix()+"SearchProduct.do?token="+TokenHelper.getInstance().getToken()+"&searchKey="+searchKey;
     }
     /**
      * 专题广告H5
      */
     public static String getZtgUrl(int id) {
-        return getAPIH5Prefix() + "Ztg.do?token="+TokenHelper.getInstance().getToken2()+"&id=" + id;
+        return getAPIH5Prefix() + "Ztg.do?token="+TokenHelper.getInstance().getToken()+"&id=" + id;
     }
 
     /**
      * 秒杀商产品H5
      */
     public static String getSeckillUrl(int id){
-        return getAPIH5Prefix()+ "MsDetail.do?token="+TokenHelper.getInstance().getToken2()+"&id="+ id;
+        return getAPIH5Prefix()+ "MsDetail.do?token="+TokenHelper.getInstance().getToken()+"&id="+ id;
     }
 
     /**
      * 物流查询H5
      */
     public static String getSearchLogisticUrl(int orderId){
-        return getAPIH5Prefix()+ "searchLogistics.do?token="+TokenHelper.getInstance().getToken2()+"&orderId="+ orderId;
+        return getAPIH5Prefix()+ "searchLogistics.do?token="+TokenHelper.getInstance().getToken()+"&orderId="+ orderId;
     }
 
 

@@ -54,7 +54,7 @@ public abstract class OkHttpRequest {
 	    }
 	    // The token is put after putAll, so a non-empty stored token overrides a caller-supplied
 	    // "token". For example, params {token: "a"} with stored token "b" ends as {token: "b"}.
-	    String token = TokenHelper.getInstance().getToken2();
+	    String token = TokenHelper.getInstance().getToken();
         if (!CommonUtils.isEmpty(token)) {
             this.params.put("token", token);
         }
@@ -104,7 +104,7 @@ public abstract class OkHttpRequest {
             Iterator<String> iter = headers.keySet().iterator();
             while (iter.hasNext()) {
                 String key = iter.next();
-                headerBuilder.a(key, headers.get(key));
+                headerBuilder.add(key, headers.get(key));
             }
             builder.headers(headerBuilder.build());
         }

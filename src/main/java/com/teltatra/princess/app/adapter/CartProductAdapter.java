@@ -32,7 +32,7 @@ public class CartProductAdapter extends SwipeMenuAdapter {
 
     // Creates the view holder for the swipe item's content view
     @Override
-    public RecyclerView.ViewHolder a(View itemView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View itemView, int viewType) {
         return createProductViewHolder(itemView, viewType);
     }
 
@@ -73,7 +73,7 @@ public class CartProductAdapter extends SwipeMenuAdapter {
 
     // Inflates the swipe item's content view
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return inflater.inflate(R.layout.yfw_item_cart_product, parent, false);
     }
 

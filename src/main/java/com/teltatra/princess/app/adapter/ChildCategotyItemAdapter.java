@@ -97,8 +97,8 @@ public class ChildCategotyItemAdapter extends RecyclerView.Adapter<ChildCategory
 
         if(category != null)
         {
-            ImageLoaderProxy.getInstance().displayImage(context, holder.image, category.getImgUrl());
-            DisplayUtils.displayText(holder.nameView, category.getName());
+            ImageLoaderProxy.getInstance().loadImage(context, holder.image, category.getImgUrl());
+            DisplayUtils.setTextOrEmpty(holder.nameView, category.getName());
             /**SET CLICK TO CATEGORY PAGE**/
             holder.container.setOnClickListener(new NoneFastClickListener() {
                 @Override

@@ -58,7 +58,7 @@ public class FavBrandListAdapter extends AbsListViewAdapterBase<BrandEntity>
             String imgurl = brand.getThumbnail();
 
             // set brand image
-            ImageLoaderProxy.getInstance().displayImage(context, imageView, imgurl);
+            ImageLoaderProxy.getInstance().loadImage(context, imageView, imgurl);
 
             //set names
             itemName.setText(brand.getName());

@@ -64,7 +64,7 @@ public class FavCommentListAdapter extends AbsListViewAdapterBase<CommentEntity>
                 String imgurl = comment.getProduct().getPic();
 
                 // set product image
-                ImageLoaderProxy.getInstance().displayImage(context, imageView, imgurl);
+                ImageLoaderProxy.getInstance().loadImage(context, imageView, imgurl);
                 // Only the image opens the product page, not the whole row. comment.getProduct()
                 // is read again on tap, not captured here.
                 imageView.setOnClickListener(new NoneFastClickListener() {

@@ -57,7 +57,7 @@ public class FavProductListAdapter extends AbsListViewAdapterBase<ProductEntity>
             String imgurl = product.getPic();
 
             // set product image
-            ImageLoaderProxy.getInstance().displayImage(context, imageView, imgurl);
+            ImageLoaderProxy.getInstance().loadImage(context, imageView, imgurl);
 
             //set names
             itemName.setText(product.getName());

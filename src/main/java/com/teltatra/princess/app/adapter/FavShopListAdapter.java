@@ -58,7 +58,7 @@ public class FavShopListAdapter extends AbsListViewAdapterBase<ShopEntity>
             String imgurl = shop.getPicUrl();
 
             // set shop image
-            ImageLoaderProxy.getInstance().displayImage(context, imageView, imgurl);
+            ImageLoaderProxy.getInstance().loadImage(context, imageView, imgurl);
 
             //set shop names
             itemName.setText(shop.getName()+"");

@@ -110,7 +110,7 @@ public class ItemOrderProductAdapter extends RecyclerView.Adapter<RecyclerDataVi
             // parent is a LinearLayout.
             holder.productImage.setLayoutParams(lp);
             //set image
-            ImageLoaderProxy.getInstance().displayImage(context, holder.productImage, product.getPic());
+            ImageLoaderProxy.getInstance().loadImage(context, holder.productImage, product.getPic());
             //hide name
             holder.titleView.setVisibility(View.GONE);
             //hide rmb_price

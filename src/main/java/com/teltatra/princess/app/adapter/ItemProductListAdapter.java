@@ -114,13 +114,13 @@ public class ItemProductListAdapter extends RecyclerView.Adapter<RecyclerDataVie
             if(product != null)
             {
                 //set image
-                ImageLoaderProxy.getInstance().displayImage(context, holder.productImage, product.getPic());
+                ImageLoaderProxy.getInstance().loadImage(context, holder.productImage, product.getPic());
                 //set name
-                DisplayUtils.displayText(holder.titleView, product.getName());
+                DisplayUtils.setTextOrEmpty(holder.titleView, product.getName());
                 //set rmb_price
-                DisplayUtils.displayText(holder.rmbPriceView, product.getRmbPrice()+"元");
+                DisplayUtils.setTextOrEmpty(holder.rmbPriceView, product.getRmbPrice()+"元");
                 //set price
-                DisplayUtils.displayText(holder.priceView, product.getPrice()+"日元");
+                DisplayUtils.setTextOrEmpty(holder.priceView, product.getPrice()+"日元");
 
                 /**SET CLICK TO PRODUCT DETIAL**/
                 holder.container.setOnClickListener(new NoneFastClickListener() {

@@ -42,10 +42,10 @@ public class OrderItemProductListAdapter extends SwipeMenuAdapter{
 
     /**
      * Inflates the cart product row without attaching it to parent. The holder for it is built in
-     * a(View, int).
+     * onCompatCreateViewHolder(View, int).
      */
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         View itemView = this.inflater.inflate(R.layout.yfw_item_cart_product, parent, false);
         return itemView;
     }
@@ -66,15 +66,15 @@ public class OrderItemProductListAdapter extends SwipeMenuAdapter{
         if(product != null) {
             // INVISIBLE keeps the checkbox's space in the row. The quantity buttons are removed
             // and the amount shows as fixed text, e.g. quantity 2 shows "x2".
-            viewHolder.checkView.setVisibility(View.INVISIBLE);
-            viewHolder.minusView.setVisibility(View.GONE);
-            viewHolder.plusView.setVisibility(View.GONE);
-            DisplayUtils.setTextOrEmpty(viewHolder.quantityView, "x" + this.products.get(position).getQuality());
-            viewHolder.quantityView.setEnabled(false);
+            viewHolder.selectIcon.setVisibility(View.INVISIBLE);
+            viewHolder.minusButton.setVisibility(View.GONE);
+            viewHolder.plusButton.setVisibility(View.GONE);
+            DisplayUtils.setTextOrEmpty(viewHolder.quantityInput, "x" + this.products.get(position).getQuality());
+            viewHolder.quantityInput.setEnabled(false);
 
             ImageLoaderProxy.getInstance().loadImage(context, viewHolder.productImage, product.getPic());
             DisplayUtils.setTextOrEmpty(viewHolder.nameView, product.getName());
-            DisplayUtils.setTextOrEmpty(viewHolder.skuDescView, product.getSkudesc());
+            DisplayUtils.setTextOrEmpty(viewHolder.descView, product.getSkudesc());
             DisplayUtils.setTextOrEmpty(viewHolder.priceView, "￥" + product.getPrice());
 
             // Image and name open the same product page with identical extras. Keep both bundles
@@ -125,7 +125,7 @@ public class OrderItemProductListAdapter extends SwipeMenuAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int viewType) {
         return createCartProductViewHolder(view, viewType);
     }
 

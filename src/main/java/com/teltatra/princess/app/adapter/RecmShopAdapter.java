@@ -54,15 +54,15 @@ public class RecmShopAdapter extends RecyclerView.Adapter{
 
         // The first item gets 5dp left, the last gets 2dp left plus 5dp right, and the others get
         // 2dp left. A lone item gets no right padding.
-        if(position == 0) holder.container.setPadding(DensityUtils.dip2px(context, 5), 0,0, 0);
-        else if(position == this.shops.size() - 1) holder.container.setPadding(DensityUtils.dip2px(context, 2), 0, DensityUtils.dip2px(context, 5), 0);
-        else holder.container.setPadding(DensityUtils.dip2px(context, 2), 0,0, 0);
+        if(position == 0) holder.categoryContainer.setPadding(DensityUtils.dip2px(context, 5), 0,0, 0);
+        else if(position == this.shops.size() - 1) holder.categoryContainer.setPadding(DensityUtils.dip2px(context, 2), 0, DensityUtils.dip2px(context, 5), 0);
+        else holder.categoryContainer.setPadding(DensityUtils.dip2px(context, 2), 0,0, 0);
 
         // A null shop keeps the image and handler the recycled row had before.
         if(shop != null) {
-            ImageLoaderProxy.getInstance().loadImage(context, holder.shopImage, shop.getPicUrl());
+            ImageLoaderProxy.getInstance().loadImage(context, holder.categoryImage, shop.getPicUrl());
 
-            holder.container.setOnClickListener(new NoneFastClickListener() {
+            holder.categoryContainer.setOnClickListener(new NoneFastClickListener() {
                 @Override
                 public void OnNoneFastClick(View view) {
                     Bundle bundle = new Bundle();

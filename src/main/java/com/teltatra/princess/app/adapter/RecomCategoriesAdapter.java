@@ -62,7 +62,7 @@ public class RecomCategoriesAdapter extends RecyclerView.Adapter {
 
         // A null category keeps the image, name and handler from the row's earlier use.
         if(category != null) {
-            ImageLoaderProxy.getInstance().loadImage(context, holder.categoryImage, category.getImgUrl());
+            ImageLoaderProxy.getInstance().loadImage(context, holder.image, category.getImgUrl());
             DisplayUtils.setTextOrEmpty(holder.nameView, category.getName());
 
             holder.container.setOnClickListener(new NoneFastClickListener() {

@@ -200,7 +200,7 @@ public class MineTopView extends RelativeLayout {
      */
     private void loadIntegration() {
         // Asynchronous; the header text updates only in onSuccess. Failures leave it unchanged.
-        NiceLookApplication.getInstance().getApiManager().getUserIntegrationRecord("MineTopView", new ApiCallBackListener() {
+        NiceLookApplication.getInstance().getApiAction().getUserIntegrationRecord("MineTopView", new ApiCallBackListener() {
                     @Override
                     public void onRequestStart() {
 

@@ -202,7 +202,7 @@ public class UltimateTopView extends RelativeLayout {
                 // recycled holder keeps its previous image and click target.
                 final TopRecommendEntity entity = entities.get(position);
                 if (entity != null) {
-                    ImageLoaderProxy.getInstance().displayImage(getContext(), holder.mHomeFindRecommendShowImage, entity.getImgUrl());
+                    ImageLoaderProxy.getInstance().loadImage(getContext(), holder.mHomeFindRecommendShowImage, entity.getImgUrl());
                     // Each bind sets a new listener, so a click opens the entity bound most
                     // recently.
                     holder.mHomeFindRecommendShowImage.setOnClickListener(new NoneFastClickListener() {

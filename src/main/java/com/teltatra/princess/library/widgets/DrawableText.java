@@ -72,7 +72,7 @@ public class DrawableText extends LinearLayout {
         if (typedArray.hasValue(R.styleable.DrawableText_DtTextSize)) {
             // The fallback 12 is never used here because hasValue was checked first.
             int textSize = typedArray.getDimensionPixelSize(R.styleable.DrawableText_DtTextSize, 12);
-            int textSizeDP = DensityUtils.b(context,textSize);
+            int textSizeDP = DensityUtils.px2dp(context,textSize);
             // TextView.setTextSize(float) reads its argument in sp units.
             mContent.setTextSize(textSizeDP);
         }

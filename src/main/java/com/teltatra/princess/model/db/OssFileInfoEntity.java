@@ -60,6 +60,14 @@ public class OssFileInfoEntity extends DataSupport implements Serializable {
         return progress;
     }
 
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public void setCurrentSize(long currentSize) {
+        this.currentSize = currentSize;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -24,8 +24,8 @@ public class LoadViewAnimator extends Animator {
 
 	public static SupportAnimator with(SupportAnimatorListener animatorListener, int duration) {
 		SupportAnimator animator = createAnimator(animatorListener);
-		animator.a(duration);
-		animator.a(new AccelerateDecelerateInterpolator());
+		animator.setDuration(duration);
+		animator.setInterpolator(new AccelerateDecelerateInterpolator());
 		return animator;
 	}
 

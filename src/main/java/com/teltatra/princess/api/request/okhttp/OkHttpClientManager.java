@@ -65,9 +65,9 @@ public class OkHttpClientManager {
 
     private OkHttpClientManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(5, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
+        builder.connectTimeout(5, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
         // Cookies live only in memory and are keyed by the exact HttpUrl. Each response replaces
         // the list for its URL. A request receives only the cookies saved for an identical URL,
         // otherwise an empty list.
@@ -179,7 +179,7 @@ public class OkHttpClientManager {
                                     // FLAG_ACTIVITY_NEW_TASK is required because the activity is
                                     // started from the application context.
                                     if (apiResponse.getError() != null && apiResponse.getError().contains("token")) { // token错误
-                                        EventBus.getDefault().c(new EventCenter<>(100002));
+                                        EventBus.getDefault().post(new EventCenter<>(100002));
                                         Intent loginIntent = new Intent(NiceLookApplication.getContext(), YFWLoginActivity.class);
                                         loginIntent.putExtra("action", 1102);
                                         loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -198,7 +198,7 @@ public class OkHttpClientManager {
                                 case 416: // token错误
                                     // 如果没有token信息,则手动获取新的token
                                     TokenHelper.getInstance().init(NiceLookApplication.getContext(), new TokenHelper.onTokenInitCallBack() {
-                                        @Override public void onSuccess2(AuthorizeEntity entity) {
+                                        @Override public void onSuccess(AuthorizeEntity entity) {
                                             if (!CommonUtils.isEmpty(entity.getToken())) {
                                                 // 如果本次请求未带有token,则新请求也不补充token
                                                 Request requests;
@@ -210,7 +210,7 @@ public class OkHttpClientManager {
                                                     // 替换url里的token为新的token
                                                     String urls = !CommonUtils.isEmpty(url) && url.contains("token") ?
                                                         RequestParamsVerifyUtils.replaceParam(url, "token", entity.getToken()) : url;
-                                                    requests = request.newBuilder().a(urls).build();
+                                                    requests = request.newBuilder().url(urls).build();
                                                 }
                                                 if (requests != null) {
                                                     getInstance().execute(requests, finalCallback);
@@ -218,7 +218,7 @@ public class OkHttpClientManager {
                                             }
                                         }
 
-                                        @Override public void onFailure2() {
+                                        @Override public void onFailure() {
                                             // 如果获取不到新的token信息,则取消本次请求
                                             getInstance().cancelTag(request.tag());
                                         }
@@ -238,10 +238,10 @@ public class OkHttpClientManager {
                                     // Unlike 416, these codes drop the stored token before
                                     // requesting a new one. The retry and cancel behaviour
                                     // otherwise matches 416.
-                                    TokenHelper.getInstance().clearToken();
+                                    TokenHelper.getInstance().clearAuthorizeEntity();
                                     // 如果没有token信息,则手动获取新的token
                                     TokenHelper.getInstance().init(NiceLookApplication.getContext(), new TokenHelper.onTokenInitCallBack() {
-                                        @Override public void onSuccess2(AuthorizeEntity entity) {
+                                        @Override public void onSuccess(AuthorizeEntity entity) {
                                             if (!CommonUtils.isEmpty(entity.getToken())) {
                                                 // 如果本次请求未带有token,则新请求也不补充token
                                                 Request requests;
@@ -253,7 +253,7 @@ public class OkHttpClientManager {
                                                     // 替换url里的token为新的token
                                                     String urls = !CommonUtils.isEmpty(url) && url.contains("token") ?
                                                         RequestParamsVerifyUtils.replaceParam(url, "token", entity.getToken()) : url;
-                                                    requests = request.newBuilder().a(urls).build();
+                                                    requests = request.newBuilder().url(urls).build();
                                                 }
                                                 if (requests != null) {
                                                     getInstance().execute(requests, finalCallback);
@@ -261,7 +261,7 @@ public class OkHttpClientManager {
                                             }
                                         }
 
-                                        @Override public void onFailure2() {
+                                        @Override public void onFailure() {
                                             // 如果获取不到新的token信息,则取消本次请求
                                             getInstance().cancelTag(request.tag());
                                         }
@@ -342,12 +342,12 @@ public class OkHttpClientManager {
      * this one are cancelled.
      */
     public void cancelTag(Object tag) {
-        for (Call call : okHttpClient.dispatcher().b()) {
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
-        for (Call call : okHttpClient.dispatcher().c()) {
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }

@@ -480,7 +480,7 @@ public class AddOrModifyAddressActivity extends BaseSwipeBackActivity {
                                 // Both the modify and add paths send the same event code before
                                 // closing. A failed request only shows the error and keeps the
                                 // form open.
-                                EventBus.getDefault().c(new EventCenter<>(100028));
+                                EventBus.getDefault().post(new EventCenter<>(100028));
                                 finish();
                             }
                         });
@@ -510,7 +510,7 @@ public class AddOrModifyAddressActivity extends BaseSwipeBackActivity {
                             }
 
                             public void handleResponse(ApiResponse<Object> response) {
-                                EventBus.getDefault().c(new EventCenter<>(100028));
+                                EventBus.getDefault().post(new EventCenter<>(100028));
                                 finish();
                             }
                         });

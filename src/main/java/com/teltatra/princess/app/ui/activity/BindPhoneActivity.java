@@ -212,7 +212,7 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
             public void OnNoneFastClick(View v) {
                 // An invalid number stops here with a toast and no countdown. Otherwise the
                 // countdown starts before the request, so the button locks at once.
-                if (!CommonUtils.isMobileNumber(newPhoneNumber)) {
+                if (!CommonUtils.isPhoneNumber(newPhoneNumber)) {
                     showToast(getString(R.string.tips_must_input_right_new_phone_number));
                 } else {
                     /*开启倒计时*/
@@ -260,7 +260,7 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
             public void OnNoneFastClick(View v) {
                 // Same flow as the new-number button, but with the old number, and 3 where that
                 // request passes 4.
-                if (!CommonUtils.isMobileNumber(oldPhoneNumber)) {
+                if (!CommonUtils.isPhoneNumber(oldPhoneNumber)) {
                     showToast(getString(R.string.tips_must_input_right_old_phone_number));
                 } else {
                     /*开启倒计时*/
@@ -340,7 +340,7 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodUtils.getInstance(BindPhoneActivity.this).showSoftInput(mBindPhoneOldPhoneNumber);
+                InputMethodUtils.with(BindPhoneActivity.this).showSoftInput(mBindPhoneOldPhoneNumber);
             }
         }, 300);
     }
@@ -375,9 +375,9 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
      * format-checked here.
      */
     private boolean validateInput() {
-        if (!CommonUtils.isMobileNumber(oldPhoneNumber)) {
+        if (!CommonUtils.isPhoneNumber(oldPhoneNumber)) {
             showToast(getString(R.string.tips_must_input_right_old_phone_number));
-        } else if (!CommonUtils.isMobileNumber(newPhoneNumber)) {
+        } else if (!CommonUtils.isPhoneNumber(newPhoneNumber)) {
             showToast(getString(R.string.tips_must_input_right_new_phone_number));
         } else return true;
         return false;

@@ -193,7 +193,7 @@ public class CityChooseActivity extends BaseRevealActivity implements ViewTreeOb
 
     private void postCityChosen(CityEntity entity) {
         // Broadcasts under code 100033. This activity does not register for events itself.
-        EventBus.getDefault().c(new EventCenter<>(100033, entity));
+        EventBus.getDefault().post(new EventCenter<>(100033, entity));
     }
 
     @Override

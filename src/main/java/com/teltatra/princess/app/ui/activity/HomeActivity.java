@@ -146,7 +146,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 //清空JCVideo
-                JCVideoPlayer.s();
+                JCVideoPlayer.releaseAllVideos();
 
                 switch (checkedId) {
                     // 首页
@@ -183,7 +183,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
         Bundle bundle = new Bundle();
         // The token is read once, when the fragment is created. A token obtained later does not
         // reach this URL until the activity is rebuilt.
-        bundle.putString("url","https://flagship.example/flagship?token="+TokenHelper.getInstance().getToken2());
+        bundle.putString("url","https://flagship.example/flagship?token="+TokenHelper.getInstance().getToken());
         indexWeb.setArguments(bundle);
         fragments.add(indexWeb);
         fragments.add(new HomeCartFragment());
@@ -318,8 +318,8 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 // 如果视频播放全屏， 按回退键退出全屏
-                if (!JCVideoPlayer.o()) {
-                    // The app is cleared only when JCVideoPlayer.o() is false. Otherwise this
+                if (!JCVideoPlayer.backPress()) {
+                    // The app is cleared only when JCVideoPlayer.backPress() is false. Otherwise this
                     // press does nothing, and the window stays open for a further quick press.
                     BaseAppManager.getInstance().clear();
                 }

@@ -123,11 +123,11 @@ public class MineAddressActivity extends BaseActivity {
                 final AddressEntity item = getItem(position);
                 if (item != null) {
                     //姓名
-                    DisplayUtils.setText(name, item.getRecvName());
+                    DisplayUtils.setTextOrEmpty(name, item.getRecvName());
                     //电话号码
-                    DisplayUtils.setText(phone, item.getPhone());
+                    DisplayUtils.setTextOrEmpty(phone, item.getPhone());
                     //显示用户地址内容
-                    DisplayUtils.setText(content, new StringBuffer().append(item.getProvinceName())
+                    DisplayUtils.setTextOrEmpty(content, new StringBuffer().append(item.getProvinceName())
                             .append(item.getCityName()).append(item.getDisctictName())
                             .append(item.getAddress()).toString().trim());
                     if (addressType == 4098) {

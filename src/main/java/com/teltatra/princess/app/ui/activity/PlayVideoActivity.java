@@ -19,7 +19,7 @@ import butterknife.Bind;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
-import com.ta.utdid2.android.utils.NetworkUtils;
+import com.teltatra.princess.library.network.NetUtils;
 import com.teltatra.princess.R;
 import com.teltatra.princess.app.base.BaseNoneStatucBarCompatActivity;
 import com.teltatra.princess.library.eventbus.EventCenter;
@@ -418,10 +418,10 @@ public class PlayVideoActivity extends BaseNoneStatucBarCompatActivity {
                 isFullScreen = isFullscreen;
             }
         });
-        // The high-quality URL is tried only when NetworkUtils.b returns true and that URL is
+        // The high-quality URL is tried only when NetUtils.isNetworkAvailable returns true and that URL is
         // non-empty; otherwise videoUrl is used. With no usable URL the activity finishes and
         // returns before start() is reached.
-        boolean isNetworkAvailable = NetworkUtils.b(this);
+        boolean isNetworkAvailable = NetUtils.isNetworkAvailable(this);
         if (isNetworkAvailable) {
             if (!CommonUtils.isEmpty(highQualityVideoUrl)) {
                 mPlayVideoPlayerView.setVideoPath(highQualityVideoUrl);

@@ -496,11 +496,11 @@ public class PublishCommentTransActivity extends BaseNoneStatucBarCompatActivity
                 getString(R.string.button_deny), false,
                 new HaokanDlgUtil.onDialogButtonClickListener() {
                     @Override public void onConfirm() {
-                        request.a();
+                        request.proceed();
                     }
 
                     @Override public void onCancel2() {
-                        request.b();
+                        request.cancel();
                     }
                 }).show();
     }

@@ -164,14 +164,14 @@ public class SettingActivity extends BaseRevealActivity
 
                     String content = itemData.getContent();
                     if (!CommonUtils.isEmpty(content)) {
-                        DisplayUtils.setText(contentView, content);
+                        DisplayUtils.setTextOrEmpty(contentView, content);
                     }
 
                     String subContent = itemData.getSubContent();
                     if (!CommonUtils.isEmpty(subContent)) {
-                        DisplayUtils.setText(subContentView, subContent);
+                        DisplayUtils.setTextOrEmpty(subContentView, subContent);
                     } else {
-                        DisplayUtils.setText(subContentView, "");
+                        DisplayUtils.setTextOrEmpty(subContentView, "");
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseRevealActivity
                                 }
 
                                 UserDataHelper.getInstance().clearUser();
-                                EventBus.a().c(new EventCenter(100002));
+                                EventBus.getDefault().post(new EventCenter(100002));
                                 finish();
                             }
 

@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
         if (NetUtils.isConnected(this)) {
             splashLog.append("---------- 网络已经连接 ----------\n\n");
             mSplashParams.setText(splashLog.toString().trim());
-            // Token setup is tried at most twice: this call, then one retry from onFailure2.
+            // Token setup is tried at most twice: this call, then one retry from onFailure.
             TokenHelper.getInstance().init(this, new TokenHelper.onTokenInitCallBack() {
                 @Override
                 public void onProgress(String msg) {
@@ -116,13 +116,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onSuccess2(AuthorizeEntity authData) {
+                public void onSuccess(AuthorizeEntity authData) {
                     //获取token成功
                     showSplashAd();
                 }
 
                 @Override
-                public void onFailure2() {
+                public void onFailure() {
                     //获取token失败
                     splashLog.append("---------- token init failed ----------\n\n");
                     mSplashParams.setText(splashLog.toString().toString());
@@ -135,13 +135,13 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onSuccess2(AuthorizeEntity authData) {
+                        public void onSuccess(AuthorizeEntity authData) {
                             //获取token成功
                             showSplashAd();
                         }
 
                         @Override
-                        public void onFailure2() {
+                        public void onFailure() {
                             // On the second failure the user is told and the screen closes without
                             // reaching HomeActivity.
                             Toast.makeText(getApplicationContext(), getString(R.string.tips_token_get_failed), Toast.LENGTH_SHORT).show();

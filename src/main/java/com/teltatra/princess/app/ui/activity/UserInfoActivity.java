@@ -392,7 +392,7 @@ public class UserInfoActivity extends BaseSwipeBackActivity {
     }
 
     private void pickImageWithPermissionCheck() {
-        UserInfoActivityPermissionsDispatcher.pickImageFromGalleryWithPermissionCheck(this);
+        UserInfoActivityPermissionsDispatcher.pickPictureWithPermissionCheck(this);
     }
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -423,7 +423,7 @@ public class UserInfoActivity extends BaseSwipeBackActivity {
     }
 
     private void captureImageWithPermissionCheck() {
-        UserInfoActivityPermissionsDispatcher.captureImageWithPermissionCheck(this);
+        UserInfoActivityPermissionsDispatcher.takePictureWithPermissionCheck(this);
     }
 
     @Override

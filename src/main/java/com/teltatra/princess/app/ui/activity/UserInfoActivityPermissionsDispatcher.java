@@ -23,7 +23,7 @@ final class UserInfoActivityPermissionsDispatcher {
      */
     static void pickPictureWithPermissionCheck(UserInfoActivity target) {
         if(PermissionUtils.hasSelfPermissions(target, PICKPICTUREPERMISSIONS)) {
-            target.initToolbar();
+            target.pickImageFromGallery();
         } else if(PermissionUtils.shouldShowRequestPermissionRationale(target, PICKPICTUREPERMISSIONS)) {
             target.showStorageRationale(new UserInfoActivityPermissionsDispatcher.PickLocalPicturePermissionRequest(target));
         } else {
@@ -58,7 +58,7 @@ final class UserInfoActivityPermissionsDispatcher {
                 }
 
                 if(PermissionUtils.verifyPermissions(grantResults)) {
-                    target.initToolbar();
+                    target.pickImageFromGallery();
                 } else if(!PermissionUtils.shouldShowRequestPermissionRationale(target, PICKPICTUREPERMISSIONS)) {
                     target.onStoragePermissionNeverAskAgain();
                 } else {

@@ -234,7 +234,7 @@ public class VerifyPhoneActivity extends BaseSwipeBackActivity {
                 @Override
                 public void onClick(View view) {
                     String phone = phoneEt.getText().toString();
-                    if (CommonUtils.a(phone)) {
+                    if (CommonUtils.isEmpty(phone)) {
                         showToast(getResources().getString(R.string.tips_reg_needphone));
                     } else {
                         requestVerifyCode(phone);
@@ -254,11 +254,11 @@ public class VerifyPhoneActivity extends BaseSwipeBackActivity {
 
     private boolean validateInput(String phone, String code) {
         boolean rst = false;
-        if (CommonUtils.a(phone)) {
+        if (CommonUtils.isEmpty(phone)) {
             showToast(getResources().getString(R.string.tips_reg_needphone));
-        } else if (!CommonUtils.c(phone)) {
+        } else if (!CommonUtils.isPhoneNumber(phone)) {
             showToast(getResources().getString(R.string.tips_must_input_right_phone_number));
-        } else if (CommonUtils.a(code)) {
+        } else if (CommonUtils.isEmpty(code)) {
             showToast(getResources().getString(R.string.tips_reg_needvericode));
         } else {
             rst = true;
@@ -268,7 +268,7 @@ public class VerifyPhoneActivity extends BaseSwipeBackActivity {
 
 
     private void requestVerifyCode(String phone) {
-        if (!CommonUtils.c(phone)) {
+        if (!CommonUtils.isPhoneNumber(phone)) {
             showToast(getResources().getString(R.string.tips_must_input_right_phone_number));
         } else {
             // The type sent is pageType + 1: 1 for register, 2 for recovery or password change, 3
@@ -286,7 +286,7 @@ public class VerifyPhoneActivity extends BaseSwipeBackActivity {
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
-                    if (!CommonUtils.a(msg)) {
+                    if (!CommonUtils.isEmpty(msg)) {
                         showToast(msg);
                     }
                     // Ends the countdown that started when the request went out, so the user can

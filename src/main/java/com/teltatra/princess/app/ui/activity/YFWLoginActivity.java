@@ -844,7 +844,7 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
                 // screen.
                 stopCountdown();
 
-                EventBus.a().c(new EventCenter<>(EVENT_LOGIN_SUCCESS));
+                EventBus.getDefault().post(new EventCenter<>(EVENT_LOGIN_SUCCESS));
                 finish();
             }
         });
@@ -1058,7 +1058,7 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
                         UserDataHelper.getInstance().saveUser(user);
                     }
 
-                    EventBus.a().c(new EventCenter<>(EVENT_LOGIN_SUCCESS));
+                    EventBus.getDefault().post(new EventCenter<>(EVENT_LOGIN_SUCCESS));
                     finish();
 
                 }

@@ -105,12 +105,12 @@ public class HomeCaterotyFragment extends BasePageFragment {
     @Override
     protected void onFragmentVisible() {
         // HomeIndexFragment sends the same two event codes when it becomes visible and invisible.
-        EventBus.a().c(new EventCenter(100029));
+        EventBus.getDefault().post(new EventCenter(100029));
     }
 
     @Override
     protected void onFragmentInvisible() {
-        EventBus.a().c(new EventCenter(100030));
+        EventBus.getDefault().post(new EventCenter(100030));
     }
 
     @Override

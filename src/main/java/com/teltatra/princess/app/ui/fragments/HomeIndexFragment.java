@@ -166,12 +166,12 @@ public class HomeIndexFragment extends BasePageFragment {
 
     @Override
     protected void onFragmentVisible() {
-        EventBus.a().c(new EventCenter(100029));
+        EventBus.getDefault().post(new EventCenter(100029));
     }
 
     @Override
     protected void onFragmentInvisible() {
-        EventBus.a().c(new EventCenter(100030));
+        EventBus.getDefault().post(new EventCenter(100030));
     }
 
     @Override

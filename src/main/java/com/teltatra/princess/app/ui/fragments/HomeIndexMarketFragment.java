@@ -286,7 +286,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
                 if (returnData != null && returnData.getData() != null
                         && returnData.getData().getRecommends() != null
                         && returnData.getData().getRecommends().size() > 0) {
-                    topRecommendView.setRecommends(returnData.getData().getRecommends());
+                    topRecommendView.setTopRecommends(returnData.getData().getRecommends());
                     // Auto-scroll restarts each time recommendations arrive, resetting the 5000 ms
                     // delay.
                     toggleAutoScroll(true);
@@ -321,7 +321,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
                 if (returnData != null && returnData.getData() != null
                         && returnData.getData().getLocalMuseums() != null
                         && returnData.getData().getLocalMuseums().size() > 0) {
-                    topRecommendView.setLocalMuseums(returnData.getData().getLocalMuseums());
+                    topRecommendView.setCategories(returnData.getData().getLocalMuseums());
                 }
             }
         });

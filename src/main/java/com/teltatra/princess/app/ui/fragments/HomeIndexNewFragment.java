@@ -127,15 +127,15 @@ public class HomeIndexNewFragment extends BasePageFragment {
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
-                        ImageLoaderProxy.getInstance().resume(getActivity());
+                        ImageLoaderProxy.getInstance().resumeRequests();
                     }
                     break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING: {
-                        ImageLoaderProxy.getInstance().pause(getActivity());
+                        ImageLoaderProxy.getInstance().pauseRequests();
                     }
                     break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL: {
-                        ImageLoaderProxy.getInstance().pause(getActivity());
+                        ImageLoaderProxy.getInstance().pauseRequests();
                     }
                     break;
                 }

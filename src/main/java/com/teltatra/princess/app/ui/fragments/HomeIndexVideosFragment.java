@@ -108,13 +108,13 @@ public class HomeIndexVideosFragment extends BasePageFragment implements
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
                         //停止拖动
-                        ImageLoaderProxy.getInstance().resume(getActivity());
+                        ImageLoaderProxy.getInstance().resumeRequests();
                         break;
                     }
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING: {
                         //开始拖动
-                        ImageLoaderProxy.getInstance().pause(getActivity());
+                        ImageLoaderProxy.getInstance().pauseRequests();
                         break;
                     }
                 }
@@ -280,7 +280,7 @@ public class HomeIndexVideosFragment extends BasePageFragment implements
 
     @Override
     protected void releaseVideoPlayer() {
-        JCVideoPlayer.s();
+        JCVideoPlayer.releaseAllVideos();
     }
 
 

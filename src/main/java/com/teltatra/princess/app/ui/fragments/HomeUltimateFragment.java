@@ -119,12 +119,12 @@ public class HomeUltimateFragment extends BasePageFragment {
     protected void postShowEvent() {
         // Show and hide are posted as two distinct event codes: 100029 when shown and 100030 when
         // hidden.
-        EventBus.getDefault().c(new EventCenter<>(100029));
+        EventBus.getDefault().post(new EventCenter<>(100029));
     }
 
     @Override
     protected void postHideEvent() {
-        EventBus.getDefault().c(new EventCenter<>(100030));
+        EventBus.getDefault().post(new EventCenter<>(100030));
     }
 
     @Override

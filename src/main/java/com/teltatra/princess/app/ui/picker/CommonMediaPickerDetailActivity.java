@@ -114,7 +114,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
 
                                     for (int j = 0; j < imageList.size(); j++) {
 
-                                        if (mediaDataImage.getPath().equalsIgnoreCase(imageList.get(j).getPath())) {
+                                        if (mediaDataImage.getFilePath().equalsIgnoreCase(imageList.get(j).getFilePath())) {
 
                                             imageList.get(j).setChecked(true);
                                             break;
@@ -234,7 +234,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
 
                 if (null != item) {
 
-                    String imagePath = item.getPath();
+                    String imagePath = item.getFilePath();
 
                     if (!CommonUtils.isEmpty(imagePath)) {
 
@@ -258,7 +258,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
                             // Returns the tapped clip's path, width, height and duration in the
                             // result intent, then closes the picker.
                             Intent pickerResultIntent = new Intent();
-                            pickerResultIntent.putExtra("BUNDLE_KEY_RESULT_VIDEO_PATH", videoAdapter.getDataList().get(position).getPath());
+                            pickerResultIntent.putExtra("BUNDLE_KEY_RESULT_VIDEO_PATH", videoAdapter.getDataList().get(position).getFilePath());
                             pickerResultIntent.putExtra("BUNDLE_KEY_RESULT_VIDEO_WIDTH", videoAdapter.getDataList().get(position).getWidth());
                             pickerResultIntent.putExtra("BUNDLE_KEY_RESULT_VIDEO_HEIGHT", videoAdapter.getDataList().get(position).getHeight());
                             pickerResultIntent.putExtra("BUNDLE_KEY_RESULT_VIDEO_DURATION", videoAdapter.getDataList().get(position).getDuration());
@@ -333,7 +333,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
 
                 if (null != item) {
 
-                    String imagePath = item.getPath();
+                    String imagePath = item.getFilePath();
 
                     if (!CommonUtils.isEmpty(imagePath)) {
 
@@ -361,7 +361,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
                                 case 65537:
 
                                     Intent pickerResultIntent = new Intent();
-                                    pickerResultIntent.putExtra("BUNDLE_KEY_RESULT_IMAGE_PATH", imageAdapter.getDataList().get(position).getPath());
+                                    pickerResultIntent.putExtra("BUNDLE_KEY_RESULT_IMAGE_PATH", imageAdapter.getDataList().get(position).getFilePath());
                                     setResult(RESULT_OK, pickerResultIntent);
 
                                     finish();

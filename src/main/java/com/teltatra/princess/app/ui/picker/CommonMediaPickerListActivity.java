@@ -122,9 +122,9 @@ public class CommonMediaPickerListActivity extends BaseSwipeBackActivity {
                 // Image requests pause while the list moves and resume at idle, so a fling does
                 // not start loads for rows that only scroll past.
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    ImageLoaderProxy.getInstance().resumeRequests(CommonMediaPickerListActivity.this);
+                    ImageLoaderProxy.getInstance().resumeRequests();
                 } else {
-                    ImageLoaderProxy.getInstance().pauseRequests(CommonMediaPickerListActivity.this);
+                    ImageLoaderProxy.getInstance().pauseRequests();
                 }
             }
 
@@ -256,7 +256,7 @@ public class CommonMediaPickerListActivity extends BaseSwipeBackActivity {
                             videoTag.setVisibility(View.VISIBLE);
                             videoThumbnailLoader.loadThumbnail(data.mediaCover, targetWidth, targetWidth, new VideoThumbnailLoader.onVideoThumbnailLoadedListener() {
                                 @Override
-                                public void onThumbnailLoaded(String url, Bitmap bitmap) {
+                                public void onVideoThumbnailLoaded(String url, Bitmap bitmap) {
                                     // A null bitmap leaves the thumbnail as it is.
                                     if(bitmap != null){
                                         thumbnail.setImageBitmap(bitmap);

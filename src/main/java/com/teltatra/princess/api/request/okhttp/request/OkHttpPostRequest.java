@@ -140,7 +140,7 @@ public class OkHttpPostRequest extends OkHttpRequest
             {
                 // The callback is posted to clientManager's handler instead of being called on the
                 // writing thread.
-                clientManager.getHandler().post(new Runnable()
+                clientManager.getMainHandler().post(new Runnable()
                 {
                     @Override
                     public void run()
