@@ -17,11 +17,11 @@ public class LoopRecyclerViewPagerAdapter<VH extends RecyclerView.ViewHolder> ex
         mActualAdapter = adapter;
     }
 
-    public int getActualItemCount() {
+    int getActualItemCount() {
         return mActualAdapter.getItemCount();
     }
 
-    public int getActualPosition(int position) {
+    private int getActualPosition(int position) {
         int count = getActualItemCount();
         return count > 0 ? position % count : position;
     }
@@ -30,7 +30,7 @@ public class LoopRecyclerViewPagerAdapter<VH extends RecyclerView.ViewHolder> ex
      * A position in the middle of the loop that shows the first real item, so the pager can move
      * a long way in both directions.
      */
-    public int getMiddlePosition() {
+    int getMiddlePosition() {
         int count = getActualItemCount();
         if (count <= 0) {
             return 0;

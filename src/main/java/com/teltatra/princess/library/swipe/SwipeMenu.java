@@ -14,7 +14,7 @@ public class SwipeMenu {
         mItems.add(item);
     }
 
-    public List<SwipeMenuItem> getMenuItems() {
+    List<SwipeMenuItem> getMenuItems() {
         return mItems;
     }
 }

@@ -17,7 +17,7 @@ public class SwipeMenuItem {
     public SwipeMenuItem(Context context) {
     }
 
-    public Drawable getBackground() {
+    Drawable getBackground() {
         return mBackground;
     }
 
@@ -25,7 +25,7 @@ public class SwipeMenuItem {
         this.mBackground = background;
     }
 
-    public int getWidth() {
+    int getWidth() {
         return mWidth;
     }
 
@@ -33,7 +33,7 @@ public class SwipeMenuItem {
         this.mWidth = width;
     }
 
-    public String getTitle() {
+    String getTitle() {
         return mTitle;
     }
 
@@ -41,7 +41,7 @@ public class SwipeMenuItem {
         this.mTitle = title;
     }
 
-    public int getTitleSize() {
+    int getTitleSize() {
         return mTitleSize;
     }
 
@@ -49,7 +49,7 @@ public class SwipeMenuItem {
         this.mTitleSize = titleSize;
     }
 
-    public int getTitleColor() {
+    int getTitleColor() {
         return mTitleColor;
     }
 

@@ -27,7 +27,7 @@ public class CommonPagerImageFragment extends BasePageFragment {
     FrameLayout mContainer;
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // A missing key leaves imageUrl null. Then no image is loaded and the progress view stays
         // shown.
         imageUrl = bundle.getString("KEY_ARG_IMAGE");
@@ -76,21 +76,21 @@ public class CommonPagerImageFragment extends BasePageFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
     }
 
     @Override
-    protected boolean usesEventBus() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
 
     @Override
-    protected void onEventReceived(EventCenter event) {
+    protected void onEventComing(EventCenter event) {
     }
 
     @Override
-    protected void onPageReset() {
-        super.onPageReset();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         if (mPhotoView != null){
             // Drops any zoom when the page is reset.
             mPhotoView.setScale(1.0F);

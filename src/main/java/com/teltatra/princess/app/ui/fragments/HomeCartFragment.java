@@ -69,7 +69,7 @@ public class HomeCartFragment extends BasePageFragment {
     public static ArrayList<ShopOrder> selectedOrders = new ArrayList<>();
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HomeCartFragment extends BasePageFragment {
                     orders.remove(shopOrder);
                 }
                 cartAdapter.notifyDataSetChanged();
-                getApiAction().deleteCart(mContext, product.getCartId(), new ApiCallBackListener() {
+                getApiAction().deleteCart(TAG, product.getCartId(), new ApiCallBackListener() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((ApiResponse) o);
@@ -249,7 +249,7 @@ public class HomeCartFragment extends BasePageFragment {
     }
 
     @Override
-    protected void processLogic() {
+    protected void lazyLoad() {
         loadCart(false);
     }
 
@@ -302,7 +302,7 @@ public class HomeCartFragment extends BasePageFragment {
             // The list is emptied before the request, so it stays empty if the response has no
             // products. updateTotals then resets the totals to zero.
             cartAdapter.clearOrders();
-            getApiAction().getShoporders(mContext, new ApiCallBackListener() {
+            getApiAction().getShoporders(TAG, new ApiCallBackListener() {
                 @Override
                 public void onSuccess(Object o) {
                     handleResponse((ApiResponse) o);

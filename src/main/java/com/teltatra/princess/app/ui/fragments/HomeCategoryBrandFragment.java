@@ -19,7 +19,7 @@ import com.teltatra.princess.library.eventbus.EventCenter;
 import com.teltatra.princess.utils.ImageLoaderProxy;
 
 /**
- * Brand list tab, loaded once through processLogic. onUserVisible is empty, so it does not reload
+ * Brand list tab, loaded once through lazyLoad. onUserVisible is empty, so it does not reload
  * when shown again.
  */
 public class HomeCategoryBrandFragment extends BasePageFragment {
@@ -40,7 +40,7 @@ public class HomeCategoryBrandFragment extends BasePageFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HomeCategoryBrandFragment extends BasePageFragment {
     }
 
     @Override
-    protected void processLogic() {
+    protected void lazyLoad() {
         loadBrands(false);
     }
 
@@ -101,7 +101,7 @@ public class HomeCategoryBrandFragment extends BasePageFragment {
     private void loadBrands(boolean isLoadMore) {
         // No request is made unless the list view is bound.
         if (brandListView != null) {
-            getApiAction().getBrands(mContext, new ApiCallBackListener() {
+            getApiAction().getBrands(TAG, new ApiCallBackListener() {
                 @Override
                 public void onSuccess(Object o) {
                     handleResponse((ApiResponse) o);

@@ -131,7 +131,7 @@ public class HomeCategoryProductFragment extends BasePageFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         loadLevelOneCategories(false);
     }
 
@@ -141,7 +141,7 @@ public class HomeCategoryProductFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
@@ -230,22 +230,22 @@ public class HomeCategoryProductFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onUserInvisible() {
         mCommonLoadingContainer.pauseLoadingIfVisible();
     }
 
     @Override
-    protected void onShow() {
+    protected void onPageResume() {
 
     }
 
     @Override
-    protected void onHide() {
+    protected void onPagePause() {
 
     }
 }

@@ -83,7 +83,7 @@ public class HomeCaterotyFragment extends BasePageFragment {
 
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
     }
 
@@ -93,23 +93,23 @@ public class HomeCaterotyFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void onPagePause() {
+        super.onPagePause();
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
         // HomeIndexFragment sends the same two event codes when it becomes visible and invisible.
         EventBus.getDefault().post(new EventCenter(100029));
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onUserInvisible() {
         EventBus.getDefault().post(new EventCenter(100030));
     }
 

@@ -140,7 +140,7 @@ public class HomeIndexFragment extends BasePageFragment {
 
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
     }
 
@@ -150,27 +150,27 @@ public class HomeIndexFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
     private Handler handler = null;
 
     @Override
-    protected void onHide() {
+    protected void onPagePause() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        super.onHide();
+        super.onPagePause();
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
         EventBus.getDefault().post(new EventCenter(100029));
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onUserInvisible() {
         EventBus.getDefault().post(new EventCenter(100030));
     }
 

@@ -113,7 +113,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
 
 
     @Override
-    protected void onPreInit(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
     @Override
@@ -122,7 +122,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setupListeners();
         topRecommendView = new FindListTopView(getActivity());
         mListView.setScrollViewCallbacks(this);
@@ -180,17 +180,17 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         requestHomeData(false);
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
     @Override
-    protected void onEventReceived(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
     @Override
@@ -246,7 +246,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
             return;
         }
         //请求顶部的推荐信息
-        getApiAction().getTopRecommend(mContext, new ApiCallBackListener() {
+        getApiAction().getTopRecommend(TAG, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
 
@@ -277,7 +277,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
             public void onFailure(int code, String errorMessage) {
                 // Each of the four requests reports its own failure, so one refresh can show
                 // several messages.
-                showErrorMessage(errorMessage);
+                showToast(errorMessage);
             }
 
             public void handleTopRecommend(ApiResponse<ResTopRecommend> returnData) {
@@ -296,7 +296,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
 
 
         //请求分类推荐信息
-        getApiAction().getCategoryRecommend(mContext, new ApiCallBackListener() {
+        getApiAction().getCategoryRecommend(TAG, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
 
@@ -314,7 +314,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
 
             @Override
             public void onFailure(int code, String errorMessage) {
-                showErrorMessage(errorMessage);
+                showToast(errorMessage);
             }
 
             public void handleCategories(ApiResponse<ResRecommCategoryies> returnData) {
@@ -328,7 +328,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
 
 
         //请求显示秒杀部分信息
-        getApiAction().getSecKills(mContext, new ApiCallBackListener() {
+        getApiAction().getSecKills(TAG, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
 
@@ -346,7 +346,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
 
             @Override
             public void onFailure(int code, String errorMessage) {
-                showErrorMessage(errorMessage);
+                showToast(errorMessage);
             }
 
             public void handleSecKills(ApiResponse<ResSecKills> returnData) {
@@ -358,7 +358,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
             }
         });
 
-        getApiAction().getSubjects(mContext, new ApiCallBackListener() {
+        getApiAction().getSubjects(TAG, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
 
@@ -376,7 +376,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
 
             @Override
             public void onFailure(int code, String errorMessage) {
-                showErrorMessage(errorMessage);
+                showToast(errorMessage);
             }
 
             public void handleSubjects(ApiResponse<ResSubjects> returnData) {
@@ -430,7 +430,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
     }
 
     @Override
-    protected void onShow() {
+    protected void onUserVisible() {
         if(topRecommendView != null){
             toggleAutoScroll(true);
         }
@@ -438,7 +438,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
     }
 
     @Override
-    protected void onHide() {
+    protected void onUserInvisible() {
         if(topRecommendView != null){
             toggleAutoScroll(false);
         }

@@ -84,12 +84,12 @@ public class HomeIndexNewFragment extends BasePageFragment {
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
     @Override
-    protected void handleEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
@@ -105,13 +105,13 @@ public class HomeIndexNewFragment extends BasePageFragment {
         llTitleBar.setOnClickListener(new NoneFastClickListener() {
             @Override
             public void OnNoneFastClick(View v) {
-                HomeIndexNewFragment.this.goToActivity(SearchActivity.class);
+                HomeIndexNewFragment.this.openActivity(SearchActivity.class);
             }
         });
         etSearch.setOnClickListener(new NoneFastClickListener() {
             @Override
             public void OnNoneFastClick(View v) {
-                HomeIndexNewFragment.this.goToActivity(SearchActivity.class);
+                HomeIndexNewFragment.this.openActivity(SearchActivity.class);
             }
         });
         // topView stays null until this line runs. The visibility and page callbacks check it
@@ -163,7 +163,7 @@ public class HomeIndexNewFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
         // Auto-scroll runs only while the page is visible. Starting it replaces any pending tick.
         if (topView != null) {
             setAutoScroll(true);
@@ -171,7 +171,7 @@ public class HomeIndexNewFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onUserInvisible() {
         if (topView != null) {
             setAutoScroll(false);
         }
@@ -250,7 +250,7 @@ public class HomeIndexNewFragment extends BasePageFragment {
         // Header sections load in a strict chain: recommends, daily preference, sec-kills,
         // subjects, then products. Each request starts only from the previous onSuccess. A failure
         // anywhere, or an empty recommend list, stops every later section.
-        getApiAction().getTopRecommend(REQUEST_TAG, new ApiCallBackListener<ApiResponse<ResTopRecommend>>() {
+        getApiAction().getTopRecommend(TAG, new ApiCallBackListener<ApiResponse<ResTopRecommend>>() {
             @Override
             public void onSuccess(ApiResponse<ResTopRecommend> response) {
                 if (response != null && response.getData() != null) {
@@ -260,14 +260,14 @@ public class HomeIndexNewFragment extends BasePageFragment {
                         // page is visible at that moment.
                         setAutoScroll(true);
 
-                        getApiAction().getDailyPreference(REQUEST_TAG, new ApiCallBackListener<ApiResponse<ResDaily>>() {
+                        getApiAction().getDailyPreference(TAG, new ApiCallBackListener<ApiResponse<ResDaily>>() {
                             @Override
                             public void onSuccess(ApiResponse<ResDaily> response) {
                                 if (response != null && response.getData() != null && response.getData().getDailyPreference() != null) {
                                     topView.bindDailyPerference(response.getData().getDailyPreference());
                                 }
                                 //秒杀
-                                getApiAction().getSecKills(REQUEST_TAG, new ApiCallBackListener<ApiResponse<ResSecKills>>() {
+                                getApiAction().getSecKills(TAG, new ApiCallBackListener<ApiResponse<ResSecKills>>() {
 
                                     @Override
                                     public void onSuccess(ApiResponse<ResSecKills> response) {
@@ -275,7 +275,7 @@ public class HomeIndexNewFragment extends BasePageFragment {
                                             topView.setSecKills(response.getData().getSecKills());
                                         }
                                         //加载专场商品
-                                        getApiAction().getSubjectsNew(REQUEST_TAG, new ApiCallBackListener<ApiResponse<ResSubjects>>() {
+                                        getApiAction().getSubjectsNew(TAG, new ApiCallBackListener<ApiResponse<ResSubjects>>() {
 
                                             @Override
                                             public void onSuccess(ApiResponse<ResSubjects> response) {
@@ -308,7 +308,7 @@ public class HomeIndexNewFragment extends BasePageFragment {
 
                                             @Override
                                             public void onFailure(int i, String s) {
-                                                showMessage(s);
+                                                showToast(s);
                                             }
 
                                             @Override
@@ -326,7 +326,7 @@ public class HomeIndexNewFragment extends BasePageFragment {
 
                                     @Override
                                     public void onFailure(int i, String s) {
-                                        showMessage(s);
+                                        showToast(s);
                                     }
 
                                     @Override
@@ -388,7 +388,7 @@ public class HomeIndexNewFragment extends BasePageFragment {
         // Recorded before the request, so load-more follows the latest subject requested even
         // while an earlier request is pending.
         this.currentPage = subjectId;
-        getApiAction().getSubjectsProduct(REQUEST_TAG, subjectId, offSet, limit, new ApiCallBackListener<ApiResponse<ResProducts>>() {
+        getApiAction().getSubjectsProduct(TAG, subjectId, offSet, limit, new ApiCallBackListener<ApiResponse<ResProducts>>() {
             @Override
             public void onSuccess(ApiResponse<ResProducts> response) {
                 // Any response that is not load-more replaces the grid, even one that brings no

@@ -78,12 +78,12 @@ public class HomeIndexSpecialsFragment extends BasePageFragment implements Obser
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
     @Override
-    protected void handleEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
@@ -148,12 +148,12 @@ public class HomeIndexSpecialsFragment extends BasePageFragment implements Obser
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onUserInvisible() {
         mCommonLoadingContainer.pauseLoadingIfVisible();
     }
 
@@ -240,7 +240,7 @@ public class HomeIndexSpecialsFragment extends BasePageFragment implements Obser
         if (mSwipeRefreshLayout == null || mListView == null) {
             return;
         }
-        getApiAction().getAlbums(REQUEST_TAG, new ApiCallBackListener<ApiResponse<ResAlbum>>() {
+        getApiAction().getAlbums(TAG, new ApiCallBackListener<ApiResponse<ResAlbum>>() {
             @Override
             public void onSuccess(ApiResponse<ResAlbum> response) {
                 // A fresh load empties the list first. An empty or null result then shows the
@@ -264,7 +264,7 @@ public class HomeIndexSpecialsFragment extends BasePageFragment implements Obser
 
             @Override
             public void onFailure(int i, String s) {
-                showMessage(s);
+                showToast(s);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class HomeIndexVideosFragment extends BasePageFragment implements
     }
 
     @Override
-    protected void readArguments(Bundle args) {
+    protected void initData(Bundle args) {
     }
 
     @Override
@@ -145,12 +145,12 @@ public class HomeIndexVideosFragment extends BasePageFragment implements
 
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         loadVideos(false);
     }
 
     @Override
-    protected boolean shouldLoadLazily() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
@@ -160,12 +160,12 @@ public class HomeIndexVideosFragment extends BasePageFragment implements
     }
 
     @Override
-    protected void onRetryLoad() {
+    protected void onRetry() {
         mCommonLoadingContainer.pauseLoadingIfVisible();
     }
 
     @Override
-    protected void onEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
@@ -275,11 +275,11 @@ public class HomeIndexVideosFragment extends BasePageFragment implements
 
 
     @Override
-    protected void onPageVisible() {
+    protected void onUserVisible() {
     }
 
     @Override
-    protected void releaseVideoPlayer() {
+    protected void onUserInvisible() {
         JCVideoPlayer.releaseAllVideos();
     }
 

@@ -28,7 +28,7 @@ public class HomeIndexWebFragment extends BasePageFragment {
     CommonLoadingContainer mCommonLoadingContainer;
 
     @Override
-    protected void readArguments(Bundle args) {
+    protected void initData(Bundle args) {
         // The page address comes from the "url" argument. args is dereferenced without a null
         // check.
         url = args.getString("url");
@@ -40,7 +40,7 @@ public class HomeIndexWebFragment extends BasePageFragment {
     }
 
     @Override
-    protected boolean shouldLoadLazily() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
@@ -85,11 +85,11 @@ public class HomeIndexWebFragment extends BasePageFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
     }
 
     @Override
-    protected void onEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
     }
 
     @Override
@@ -98,8 +98,8 @@ public class HomeIndexWebFragment extends BasePageFragment {
 
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
     }
 
     /**

@@ -52,7 +52,7 @@ public class HomeMineFragment extends BasePageFragment {
 
 
     @Override
-    protected void readArguments(Bundle args) {
+    protected void initData(Bundle args) {
     }
 
     @Override
@@ -190,7 +190,7 @@ public class HomeMineFragment extends BasePageFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // The badge is only touched while logged in. badgeState 1 hides it, 0 shows it, and any
         // other value leaves it unchanged.
         if (UserDataHelper.getInstance().getUser() != null) {
@@ -207,23 +207,23 @@ public class HomeMineFragment extends BasePageFragment {
     }
 
     @Override
-    protected boolean shouldLoadLazily() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
 
     @Override
-    protected void onEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
         // Events arriving before binding or after unbind are dropped. mTopView and mMenuView are
         // bound and unbound together, so checking one covers both.
         if (eventCenter == null) return;
         if (mTopView == null) return;
 
         if (eventCenter.getCode() == 100001) {
-            // Rebinds the header to the current user, then reruns loadData to reapply the badge
+            // Rebinds the header to the current user, then reruns lazyLoad to reapply the badge
             // from badgeState.
             mTopView.bindUser(UserDataHelper.getInstance().getUser());
-            loadData();
+            lazyLoad();
         } else if (eventCenter.getCode() == 100002) {//退出登录
             mMenuView.updateNewBadge(false);
             // The stored user is cleared before the header is rebound to null.
@@ -237,7 +237,7 @@ public class HomeMineFragment extends BasePageFragment {
                 mMenuView.updateNewBadge(true);
             }
         } else if (eventCenter.getCode() == 100016) {
-            logDebug("mine clear notify");
+            logMessage("mine clear notify");
             mMenuView.updateNewBadge(false);
         } else if (eventCenter.getCode() == 100022) {
         } else if (eventCenter.getCode() == 100023) {
@@ -246,8 +246,8 @@ public class HomeMineFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // Repeats the header and badge update on each visit so changes made elsewhere show up.
         // Nothing changes while logged out.
         UserEntity user = UserDataHelper.getInstance().getUser();
@@ -275,7 +275,7 @@ public class HomeMineFragment extends BasePageFragment {
 
     @Override
     protected void onFirstVisible() {
-        // Same update as onPageVisible, without the final mTopView.refresh().
+        // Same update as onUserVisible, without the final mTopView.refresh().
         super.onFirstVisible();
         UserEntity user = UserDataHelper.getInstance().getUser();
         if (user != null) {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 */
 public class HomeUltimateFragment extends BasePageFragment {
     /**
-     * The tab strip and the pager are bound as a pair. initViews attaches the tabs to this pager,
+     * The tab strip and the pager are bound as a pair. initView attaches the tabs to this pager,
      * so both ids must exist in the layout.
      */
     @Bind(R.id.home_find_smart_tab)
@@ -48,7 +48,7 @@ public class HomeUltimateFragment extends BasePageFragment {
     private Handler handler;
 
     @Override
-    protected void onInitData(Bundle extraData) {
+    protected void initData(Bundle extraData) {
 
     }
 
@@ -58,7 +58,7 @@ public class HomeUltimateFragment extends BasePageFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
 
         // Page order matters here. Position 0 must stay the shop page, because getPageTitle gives
         // position 0 the first title and every other position the second.
@@ -94,7 +94,7 @@ public class HomeUltimateFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
     }
 
     @Override
@@ -103,7 +103,7 @@ public class HomeUltimateFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onEventReceived(EventCenter event) {
+    protected void onEventComing(EventCenter event) {
     }
 
     @Override
@@ -116,14 +116,14 @@ public class HomeUltimateFragment extends BasePageFragment {
     }
 
     @Override
-    protected void postShowEvent() {
+    protected void onUserVisible() {
         // Show and hide are posted as two distinct event codes: 100029 when shown and 100030 when
         // hidden.
         EventBus.getDefault().post(new EventCenter<>(100029));
     }
 
     @Override
-    protected void postHideEvent() {
+    protected void onUserInvisible() {
         EventBus.getDefault().post(new EventCenter<>(100030));
     }
 

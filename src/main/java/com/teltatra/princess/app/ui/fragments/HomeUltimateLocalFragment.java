@@ -56,17 +56,17 @@ public class HomeUltimateLocalFragment extends BasePageFragment {
     private boolean hasMore = false;
 
     @Override
-    protected void postShowEvent() {
+    protected void onUserVisible() {
     }
 
     @Override
-    protected void postHideEvent() {
+    protected void onUserInvisible() {
         // Hiding the page puts the container back into its loading state.
         mCommonLoadingContainer.showLoading();
     }
 
     @Override
-    protected void onLoadData() {
+    protected void lazyLoad() {
         pageSize = page * pageSize;
         // This load starts again from page 1 and replaces the current list.
         requestData(false);
@@ -77,11 +77,11 @@ public class HomeUltimateLocalFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onPageInvisible() {
+    protected void onPagePause() {
     }
 
     @Override
-    protected void onInitData(Bundle extraData) {
+    protected void initData(Bundle extraData) {
 
     }
 
@@ -91,7 +91,7 @@ public class HomeUltimateLocalFragment extends BasePageFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         toolBarContainer.setVisibility(View.GONE);
 
         mSpringView.setType(SpringView.Type.FOLLOW);
@@ -130,7 +130,7 @@ public class HomeUltimateLocalFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HomeUltimateLocalFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onEventReceived(EventCenter event) {
+    protected void onEventComing(EventCenter event) {
     }
 
 
@@ -195,7 +195,7 @@ public class HomeUltimateLocalFragment extends BasePageFragment {
             page = 1;
         }
 
-        getApiAction().getSecials(mContext, new ApiCallBackListener<ApiResponse<ResLocalMuseum>>() {
+        getApiAction().getSecials(TAG, new ApiCallBackListener<ApiResponse<ResLocalMuseum>>() {
 
             @Override
             public void onSuccess(ApiResponse<ResLocalMuseum> response) {

@@ -168,12 +168,12 @@ public class HomeUltimateShopFragment extends BasePageFragment implements Observ
     }
 
     @Override
-    protected boolean needLazyLoad() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
     @Override
-    protected void onEventReceived(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
     }
 
 
@@ -241,7 +241,7 @@ public class HomeUltimateShopFragment extends BasePageFragment implements Observ
 
             @Override
             public void onFailure(int code, String message) {
-                showFailure(message);
+                showToast(message);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class HomeUltimateShopFragment extends BasePageFragment implements Observ
 
             @Override
             public void onFailure(int code, String message) {
-                showFailure(message);
+                showToast(message);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class HomeUltimateShopFragment extends BasePageFragment implements Observ
 
             @Override
             public void onFailure(int code, String message) {
-                showFailure(message);
+                showToast(message);
             }
 
             @Override
@@ -337,24 +337,24 @@ public class HomeUltimateShopFragment extends BasePageFragment implements Observ
      * posted while the page is off screen.
      */
     @Override
-    protected void onPageShow() {
+    protected void onPageResume() {
         if (topView != null)setAutoScroll(true);
     }
 
     @Override
-    protected void onPageHide() {
+    protected void onPagePause() {
         if (topView != null) setAutoScroll(false);
         mCommonLoadingContainer.pauseLoadingIfVisible();
     }
 
     @Override
-    protected void onPageVisible() {
+    protected void onUserVisible() {
         if (topView != null) setAutoScroll(true);
         checkRefreshLayout();
     }
 
     @Override
-    protected void onPageInvisible() {
+    protected void onUserInvisible() {
         if (topView != null) setAutoScroll(false);
     }
 

@@ -78,13 +78,13 @@ public class MineFollowsProjectFragment extends BasePageFragment  {
     }
 
     @Override
-    protected boolean needLazyLoad() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
 
     @Override
-    protected void onEventReceived(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
         // Event code 100023 is handled like a refresh and resets to page 1.
         if (eventCenter.getCode() == 100023)
             updatePageNumber(false);

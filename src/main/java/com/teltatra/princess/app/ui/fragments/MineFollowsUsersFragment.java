@@ -56,7 +56,7 @@ public class MineFollowsUsersFragment extends BasePageFragment {
             }
 
             @Override
-            public void bindItemView(View view, AbsListViewAdapterViewHolder holder, int position) {
+            public void bindView(View view, AbsListViewAdapterViewHolder holder, int position) {
                 ImageView mine_follow_user_item_avatar = holder.findView(view, R.id.item_mine_follow_user_avatar);
                 TextView mine_follow_user_item_name = holder.findView(view, R.id.item_mine_follow_user_name);
                 TextView mine_follow_user_item_delete = holder.findView(view, R.id.item_mine_follow_user_delete);
@@ -99,13 +99,13 @@ public class MineFollowsUsersFragment extends BasePageFragment {
     }
 
     @Override
-    protected boolean needLazyLoad() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
 
     @Override
-    protected void onEventReceived(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
         // Event code 100022 is handled the same as a refresh.
         if (eventCenter.getCode() == 100022)
             lazyLoad();

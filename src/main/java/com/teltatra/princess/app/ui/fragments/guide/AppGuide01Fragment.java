@@ -3,14 +3,14 @@ package com.teltatra.princess.app.ui.fragments.guide;
 import android.os.Bundle;
 
 import com.teltatra.princess.R;
-import com.teltatra.princess.app.base.fragment.BaseFragment;
+import com.teltatra.princess.app.base.fragment.BasePageFragment;
 import com.teltatra.princess.library.eventbus.EventCenter;
 
 /**
  * First guide page: it only inflates its layout. Nothing loads lazily and it stays off the event
  * bus, so onEventComing never receives events.
  */
-public class AppGuide01Fragment extends BaseFragment {
+public class AppGuide01Fragment extends BasePageFragment {
 
     @Override
     protected void lazyLoad() {
@@ -37,7 +37,7 @@ public class AppGuide01Fragment extends BaseFragment {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
 }

@@ -3,14 +3,14 @@ package com.teltatra.princess.app.ui.fragments.guide;
 import android.os.Bundle;
 
 import com.teltatra.princess.R;
-import com.teltatra.princess.app.base.fragment.BaseFragment;
+import com.teltatra.princess.app.base.fragment.BasePageFragment;
 import com.teltatra.princess.library.eventbus.EventCenter;
 
 /**
  * Second guide page: layout only, with no data or views to set up. The event bus is not used, so
  * no events arrive here.
  */
-public class AppGuide02Fragment extends BaseFragment {
+public class AppGuide02Fragment extends BasePageFragment {
 
     @Override
     protected void lazyLoad() {
@@ -37,7 +37,7 @@ public class AppGuide02Fragment extends BaseFragment {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
 }
