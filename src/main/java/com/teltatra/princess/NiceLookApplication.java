@@ -3,10 +3,19 @@ package com.teltatra.princess;
 import android.app.Application;
 import android.content.Context;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.ShareSDK;
+import com.umeng.analytics.MobclickAgent;
+
 import com.teltatra.princess.api.action.ApiAction;
 import com.teltatra.princess.api.action.ApiActionImpl;
 import com.teltatra.princess.library.picker.MediaDataImage;
 import com.teltatra.princess.model.FullOrderEntity;
+import com.teltatra.princess.utils.CrashHandler;
+import com.teltatra.princess.utils.Env;
+import com.teltatra.princess.utils.UserDataHelper;
+
+import org.litepal.LitePal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +39,14 @@ public class NiceLookApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Env.setEnvironment(this, getString(R.string.env_config));
+        UserDataHelper.getInstance().init(this);
+        LitePal.initialize(this);
+        CrashHandler.getInstance().init(this);
+        JPushInterface.init(this);
+        ShareSDK.initSDK(this);
+        // Crashes are written by CrashHandler.
+        MobclickAgent.setCatchUncaughtExceptions(false);
     }
 
     public static NiceLookApplication getInstance() {

@@ -42,18 +42,18 @@ public class AlbumListAdapter extends AbsListViewAdapterBase<AlbumEntity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.yfw_item_subject_list;
     }
 
     @Override
     public void bindView(View convertView, AbsListViewAdapterViewHolder holder, int position) {
 
-        final AlbumEntity album = items.get(position);
-        LinearLayout contaienr = (LinearLayout) holder.getView(convertView, R.id.item_subject_container);
-        ImageView image = (ImageView) holder.getView(convertView, R.id.item_subject_img);
-        TextView contentView = (TextView) holder.getView(convertView, R.id.item_content);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(convertView, R.id.item_subject_recycler);
+        final AlbumEntity album = dataList.get(position);
+        LinearLayout contaienr = (LinearLayout) holder.findView(convertView, R.id.item_subject_container);
+        ImageView image = (ImageView) holder.findView(convertView, R.id.item_subject_img);
+        TextView contentView = (TextView) holder.findView(convertView, R.id.item_content);
+        RecyclerView recyclerView = (RecyclerView) holder.findView(convertView, R.id.item_subject_recycler);
         // A new products adapter is built on every bind, so recycled rows never share one. It gets
         // the album name and the first picture's HTML URL.
         ItemProductListAdapter productesAdapter = new ItemProductListAdapter(context,album.getName(),((PicEntity) album.getPics().get(0)).getHtmlUrl());

@@ -42,7 +42,7 @@ public class FavProductListAdapter extends AbsListViewAdapterBase<ProductEntity>
     }
 
     @Override
-    public void bindItemView(View root, AbsListViewAdapterViewHolder viewHolder, int position)
+    public void bindView(View root, AbsListViewAdapterViewHolder viewHolder, int position)
     {
         RelativeLayout container = (RelativeLayout) viewHolder.findView(root, R.id.item_container);
         ImageView imageView = (ImageView) viewHolder.findView(root, R.id.item_img);

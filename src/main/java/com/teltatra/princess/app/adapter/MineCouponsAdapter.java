@@ -38,11 +38,11 @@ public class MineCouponsAdapter extends AbsListViewAdapterBase<CouponEntity> {
 
     @Override
     public void bindView(View view, AbsListViewAdapterViewHolder holder, int position) {
-        TextView priceTextView = (TextView) holder.getView(view, R.id.coupon_price);
-        TextView nameTextView = (TextView) holder.getView(view, R.id.coupon_name);
-        TextView contentTextView = (TextView) holder.getView(view, R.id.coupon_content);
-        TextView countTextView = (TextView) holder.getView(view, R.id.coupon_time);
-        Button useButton = (Button) holder.getView(view, R.id.coupon_use);
+        TextView priceTextView = (TextView) holder.findView(view, R.id.coupon_price);
+        TextView nameTextView = (TextView) holder.findView(view, R.id.coupon_name);
+        TextView contentTextView = (TextView) holder.findView(view, R.id.coupon_content);
+        TextView countTextView = (TextView) holder.findView(view, R.id.coupon_time);
+        Button useButton = (Button) holder.findView(view, R.id.coupon_use);
 
         final CouponEntity couponEntity = dataList.get(position);
 

@@ -36,11 +36,11 @@ public class MineFreeTransAdapter extends AbsListViewAdapterBase<FreeTransItem> 
 
     @Override
     public void bindView(final View view, AbsListViewAdapterViewHolder holder, int position) {
-        TextView priceTextView = (TextView) holder.getView(view, R.id.coupon_price);
-        TextView nameTextView = (TextView) holder.getView(view, R.id.coupon_name);
-        TextView contentTextView = (TextView) holder.getView(view, R.id.coupon_content);
-        TextView countTextView = (TextView) holder.getView(view, R.id.coupon_time);
-        Button useButton = (Button) holder.getView(view, R.id.coupon_use);
+        TextView priceTextView = (TextView) holder.findView(view, R.id.coupon_price);
+        TextView nameTextView = (TextView) holder.findView(view, R.id.coupon_name);
+        TextView contentTextView = (TextView) holder.findView(view, R.id.coupon_content);
+        TextView countTextView = (TextView) holder.findView(view, R.id.coupon_time);
+        Button useButton = (Button) holder.findView(view, R.id.coupon_use);
         final FreeTransItem freeTransItem = dataList.get(position);
         if (freeTransItem != null&&freeTransItem.getFreeTrans()!=null) {
             FreeTrans freeTrans = freeTransItem.getFreeTrans();

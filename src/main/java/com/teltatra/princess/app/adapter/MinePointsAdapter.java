@@ -33,9 +33,9 @@ public class MinePointsAdapter extends AbsListViewAdapterBase<IntegrationRecordE
 
 	@Override
 	public void bindView(View view, AbsListViewAdapterViewHolder holder, int position) {
-		TextView pointTitle = (TextView) holder.getView(view, R.id.point_title);
-		TextView pointDate = (TextView) holder.getView(view, R.id.point_time);
-		TextView pointCount = (TextView) holder.getView(view, R.id.point_count);
+		TextView pointTitle = (TextView) holder.findView(view, R.id.point_title);
+		TextView pointDate = (TextView) holder.findView(view, R.id.point_time);
+		TextView pointCount = (TextView) holder.findView(view, R.id.point_count);
 
 		IntegrationRecordEntity pointEntity = dataList.get(position);
 

@@ -43,12 +43,12 @@ public class OrderCommentAdapter extends AbsListViewAdapterBase<ProductItem> {
     }
 
     /* (non-Javadoc)
-     * @see com.teltatra.princess.library.baseadapter.AbsListViewAdapterBase#bindingData(java.util.List) */
+     * @see com.teltatra.princess.library.baseadapter.AbsListViewAdapterBase#setItems(java.util.List) */
     @Override
-    public void bindingData(List<ProductItem> data) {
+    public void setItems(List<ProductItem> data) {
         // Each rebind of data replaces texts, so comments typed before are dropped; it has one
         // slot per item.
-        super.bindingData(data);
+        super.setItems(data);
         texts = new String[data.size()];
     }
 
@@ -63,10 +63,10 @@ public class OrderCommentAdapter extends AbsListViewAdapterBase<ProductItem> {
 
     @Override
     public void bindView(View view, AbsListViewAdapterViewHolder holder, final int position) {
-        TextView productName = (TextView) holder.getView(view, R.id.product_name);
-        final FlexibleRatingBar ratingBar = (FlexibleRatingBar) holder.getView(view, R.id.product_ratingbar);
-        final EditText commentView = (EditText) holder.getView(view, R.id.product_comment);
-        final Button submitButton = (Button) holder.getView(view, R.id.product_btn);
+        TextView productName = (TextView) holder.findView(view, R.id.product_name);
+        final FlexibleRatingBar ratingBar = (FlexibleRatingBar) holder.findView(view, R.id.product_ratingbar);
+        final EditText commentView = (EditText) holder.findView(view, R.id.product_comment);
+        final Button submitButton = (Button) holder.findView(view, R.id.product_btn);
 
         final ProductEntity product = dataList.get(position).getProduct();
         final int[] rating = new int[1];

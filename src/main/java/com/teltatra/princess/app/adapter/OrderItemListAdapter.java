@@ -31,8 +31,8 @@ public class OrderItemListAdapter extends AbsListViewAdapterBase<OrderShopEntity
     @Override
     public void bindView(View convertView, AbsListViewAdapterViewHolder holder, int position) {
         final OrderShopEntity entity = dataList.get(position);
-        TextView shopNameView = (TextView) holder.getView(convertView, R.id.shop_name);
-        SwipeMenuRecyclerView productsRecycler = (SwipeMenuRecyclerView) holder.getView(convertView,R.id.item_subject_recycler);
+        TextView shopNameView = (TextView) holder.findView(convertView, R.id.shop_name);
+        SwipeMenuRecyclerView productsRecycler = (SwipeMenuRecyclerView) holder.findView(convertView,R.id.item_subject_recycler);
         // A new adapter and layout manager are set on every bind, so a recycled row never shows
         // the previous shop's products. A null entity leaves the list empty.
         OrderItemProductListAdapter adapter = new OrderItemProductListAdapter(context);

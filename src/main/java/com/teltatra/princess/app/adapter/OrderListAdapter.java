@@ -35,7 +35,7 @@ public class OrderListAdapter extends AbsListViewAdapterBase<OrderEntity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.yfw_item_order;
     }
 

@@ -31,7 +31,7 @@ public class ProductListAdapter extends AbsListViewAdapterBase<ProductEntity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.yfw_subject_product_tdp;
     }
 

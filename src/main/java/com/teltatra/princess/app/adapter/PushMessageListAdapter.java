@@ -29,7 +29,7 @@ public class PushMessageListAdapter extends AbsListViewAdapterBase<PushMessage> 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.yfw_item_message;
     }
 

@@ -128,7 +128,7 @@ public class MineMenuView extends LinearLayout {
         menuItems.add(tempItem);
 
         //刷新Grid
-        adapter.setData(menuItems);
+        adapter.setItems(menuItems);
         adapter.notifyDataSetChanged();
     }
 
@@ -213,10 +213,10 @@ public class MineMenuView extends LinearLayout {
 
             @Override
             public void bindView(View baseView, AbsListViewAdapterViewHolder holder, int position) {
-                LinearLayout container = (LinearLayout) holder.getView(baseView, R.id.item_home_mine_menu_container);
-                ImageView icon = (ImageView) holder.getView(baseView, R.id.item_home_mine_menu_icon);
-                ImageView isNew = (ImageView) holder.getView(baseView, R.id.item_home_mine_menu_is_new);
-                TextView content = (TextView) holder.getView(baseView, R.id.item_home_mine_menu_content);
+                LinearLayout container = (LinearLayout) holder.findView(baseView, R.id.item_home_mine_menu_container);
+                ImageView icon = (ImageView) holder.findView(baseView, R.id.item_home_mine_menu_icon);
+                ImageView isNew = (ImageView) holder.findView(baseView, R.id.item_home_mine_menu_is_new);
+                TextView content = (TextView) holder.findView(baseView, R.id.item_home_mine_menu_content);
 
                 // These params only apply if the container's parent is a FrameLayout.
                 FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(itemWidth, FrameLayout.LayoutParams.WRAP_CONTENT);

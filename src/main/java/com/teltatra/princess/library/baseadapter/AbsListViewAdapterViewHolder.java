@@ -11,14 +11,16 @@ public class AbsListViewAdapterViewHolder {
     private final SparseArray<View> views = new SparseArray<View>();
 
     /**
-     * The view with this id inside the row (looked up once, then cached); null if the row has none.
+     * The view with this id inside the row (looked up once, then cached), typed as the caller
+     * assigns it; null if the row has none.
      */
-    public View findView(View root, int id) {
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findView(View root, int id) {
         View view = views.get(id);
         if (view == null) {
             view = root.findViewById(id);
             views.put(id, view);
         }
-        return view;
+        return (V) view;
     }
 }

@@ -144,7 +144,7 @@ public class CityChooseActivity extends BaseRevealActivity implements ViewTreeOb
 
             @Override
             public void bindView(View convertView, AbsListViewAdapterViewHolder holder, int position) {
-                TextView cityText = (TextView) holder.getView(convertView, R.id.tv_city_choose_city);
+                TextView cityText = (TextView) holder.findView(convertView, R.id.tv_city_choose_city);
                 CityEntity entity = getItem(position);
                 if (entity != null) {
                     cityText.setText(entity.getCity());

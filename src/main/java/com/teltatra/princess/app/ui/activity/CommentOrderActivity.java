@@ -114,15 +114,15 @@ public class CommentOrderActivity extends BaseSwipeBackActivity {
                     // the list is set again so the adapter redraws.
                     public void handleResponse(ApiResponse<Object> serverResponse) {
                         showToast("评论成功");
-                        List items = commentAdapter.getData();
+                        List items = commentAdapter.getDataList();
                         items.remove(position);
-                        commentAdapter.setData(items);
+                        commentAdapter.setItems(items);
                     }
                 });
             }
         });
         mListView.setAdapter(commentAdapter);
-        commentAdapter.setData(order.getItems());
+        commentAdapter.setItems(order.getItems());
         // Every item is already in the order, so load-more paging is switched off.
         mListView.setCanLoadMore(false);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {

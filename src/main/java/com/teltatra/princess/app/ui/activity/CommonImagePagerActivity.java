@@ -81,7 +81,7 @@ public class CommonImagePagerActivity extends BaseNoneStatucBarCompatActivity {
         // With no URLs no adapter is attached, and the pager stays empty.
         if (imageUrls != null && !imageUrls.isEmpty()) {
             mViewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager()));
-            // currentPosition is 0 unless restored, so the pager opens on the first image.
+            // currentPosition is 0 unless the extras give it, so the pager opens on the first image.
             mViewPager.setCurrentItem(currentPosition);
         }
     }

@@ -174,7 +174,7 @@ public class FavActivity extends BaseSwipeBackActivity {
 
         if (!loadMore) {
             //首次清除原有的数据
-            adapter.clearItems();
+            adapter.clear();
         }
 
         switch (favType) {

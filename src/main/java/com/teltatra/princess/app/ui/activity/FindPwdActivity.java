@@ -48,7 +48,7 @@ public class FindPwdActivity extends BaseSwipeBackActivity {
     private String code;
 
     @Override
-    protected boolean isToolbarCustom() {
+    protected boolean wrapWithSlidingPane() {
         return false;
     }
 
@@ -160,7 +160,7 @@ public class FindPwdActivity extends BaseSwipeBackActivity {
 
     /** 请求后台重置密码 */
     private void requestPasswordReset(String phone, String pwd,String code) {
-        getApiAction().findPwd(mContext,phone, pwd, code, new ApiCallBackListener() {
+        getApiAction().findPwd(activityTag,phone, pwd, code, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
             }

@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
     protected void processLogic() {
         // The two requests are independent and failures are ignored. UrlHelper and
         // OrderDetailActivity.integrationRate then keep whatever values they had.
-        getApiAction().getUrls(mContext, new ApiCallBackListener() {
+        getApiAction().getUrls(activityTag, new ApiCallBackListener() {
 
 
             @Override
@@ -238,7 +238,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
             }
 
         });
-        getApiAction().getintegrationMoneyRat(mContext, new ApiCallBackListener() {
+        getApiAction().getintegrationMoneyRat(activityTag, new ApiCallBackListener() {
 
 
             @Override
@@ -340,11 +340,11 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
     protected void onEventComing(EventCenter eventCenter) {
         // Events 100002 and 100016 always hide the badge. Event 100017 shows it only while a user
         // is stored. badgeState is kept in step with the badge each time.
-        if (eventCenter.getEventCode() == 100002) {
+        if (eventCenter.getCode() == 100002) {
             badgeState = 1;
             // 隐藏 标记
             mTabHomeMine.hiddenBadge();
-        } else if (eventCenter.getEventCode() == 100017) {
+        } else if (eventCenter.getCode() == 100017) {
             if (UserDataHelper.getInstance().getUser() == null) {
                 badgeState = 1;
                 // 隐藏 标记
@@ -353,7 +353,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
                 badgeState = 0;
                 mTabHomeMine.showCirclePointBadge();
             }
-        }else if(eventCenter.getEventCode() == 100016){
+        }else if(eventCenter.getCode() == 100016){
              logMessage("home clear notify");
             badgeState = 1;
             // 隐藏 标记

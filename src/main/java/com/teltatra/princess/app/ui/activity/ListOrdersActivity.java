@@ -558,7 +558,7 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
             // still shows. The edited list goes back through setItems so the adapter redraws.
             public void handleCancelResponse(ApiResponse<Object> aVoidApiResponse) {
                 // update order item list
-                List<OrderEntity> currentList = orderAdapter.getItems();
+                List<OrderEntity> currentList = orderAdapter.getDataList();
                 currentList.remove(orderEntity);
                 orderAdapter.setItems(currentList);
                 showToast("取消成功");
@@ -585,7 +585,7 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
             // silent.
             public void handleConfirmResponse(ApiResponse<Object> aVoidApiResponse) {
                 // update order item list
-                List<OrderEntity> currentList = orderAdapter.getItems();
+                List<OrderEntity> currentList = orderAdapter.getDataList();
                 currentList.remove(orderEntity);
                 orderAdapter.setItems(currentList);
                 showToast("确认收货成功");

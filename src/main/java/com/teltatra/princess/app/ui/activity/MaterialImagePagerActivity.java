@@ -35,9 +35,9 @@ import java.util.ArrayList;
 public class MaterialImagePagerActivity extends BaseNoneStatucBarCompatActivity {
 
     /**
-     * Restores the page index and the three ids after recreation. When there is no saved state,
-     * all four keep their field defaults of 0. The keys must match the ones the state was saved
-     * under.
+     * Reads the page index and the three ids from the intent extras, which the base passes to
+     * this hook. Without extras, all four keep their field defaults of 0. The keys must match the
+     * ones the opener put them under.
      */
     @Override
     protected void initListeners(Bundle savedInstanceState) {

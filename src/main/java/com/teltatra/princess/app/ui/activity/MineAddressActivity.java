@@ -114,12 +114,12 @@ public class MineAddressActivity extends BaseActivity {
 
             @Override
             public void bindView(final View convertView, AbsListViewAdapterViewHolder holder, final int position) {
-                ImageView check = (ImageView) holder.getView(convertView, R.id.item_mine_address_check);
-                ImageView arrow = (ImageView) holder.getView(convertView, R.id.item_mine_address_arrow);
-                TextView name = (TextView) holder.getView(convertView, R.id.item_mine_address_name);
-                TextView phone = (TextView) holder.getView(convertView, R.id.item_mine_address_phone);
-                TextView content = (TextView) holder.getView(convertView, R.id.item_mine_address_content);
-                TextView setDefault = (TextView) holder.getView(convertView, R.id.item_mine_address_set_default);
+                ImageView check = (ImageView) holder.findView(convertView, R.id.item_mine_address_check);
+                ImageView arrow = (ImageView) holder.findView(convertView, R.id.item_mine_address_arrow);
+                TextView name = (TextView) holder.findView(convertView, R.id.item_mine_address_name);
+                TextView phone = (TextView) holder.findView(convertView, R.id.item_mine_address_phone);
+                TextView content = (TextView) holder.findView(convertView, R.id.item_mine_address_content);
+                TextView setDefault = (TextView) holder.findView(convertView, R.id.item_mine_address_set_default);
                 final AddressEntity item = getItem(position);
                 if (item != null) {
                     //姓名

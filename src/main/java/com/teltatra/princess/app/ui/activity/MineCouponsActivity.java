@@ -302,9 +302,9 @@ public class MineCouponsActivity extends BaseSwipeBackActivity {
                         coupons.addAll(response.getData().getCoupons());
                     }
                     if (!isLoadMore) {
-                        couponAdapter.setCoupons(coupons);
+                        couponAdapter.setItems(coupons);
                     } else {
-                        couponAdapter.appendCoupons(coupons);
+                        couponAdapter.addItems(coupons);
                     }
                     // Load-more is switched off after every successful response.
                     mListView.setCanLoadMore(false);

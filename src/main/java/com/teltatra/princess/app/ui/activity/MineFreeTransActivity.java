@@ -158,9 +158,9 @@ public class MineFreeTransActivity extends BaseSwipeBackActivity {
                     }
 
                     if (!isLoadMore) {
-                        freeTransAdapter.setFreeTrans(coupons);
+                        freeTransAdapter.setItems(coupons);
                     } else {
-                        freeTransAdapter.appendFreeTrans(coupons);
+                        freeTransAdapter.addItems(coupons);
 
                     }
                     // Load-more is switched off after every successful response.

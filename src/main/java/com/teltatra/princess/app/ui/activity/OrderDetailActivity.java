@@ -125,17 +125,17 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    protected boolean hasPendingTransition() {
+    protected boolean isBackHidden() {
         return false;
     }
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_detail;
     }
 
     @Override
-    protected boolean isStatusBarTranslucent() {
+    protected boolean wrapWithSlidingPane() {
         return false;
     }
 
@@ -144,18 +144,18 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
      * submit also empties this activity's shopOrders.
      */
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initParams(Bundle savedInstanceState) {
         this.shopOrders = HomeCartFragment.selectedOrders;
         this.deliverChangeable = savedInstanceState.getBoolean("deliverChangeable");
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
 
     @Override
-    protected void onEvent(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
@@ -222,7 +222,7 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
             }
         });
         mListView.addFooterView(footerView);
-        shopAdapter.setShopOrders(shopOrders);
+        shopAdapter.setItems(shopOrders);
 
         shopAdapter.setDeliverChangeListener(new ShoporderListAdapter.DeliverChangeListener() {
             @Override
@@ -312,12 +312,12 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void processLogic() {
         setTranslucentStatus(false);
     }
 
     @Override
-    protected void onReload() {
+    protected void onBackAction() {
 
     }
 

@@ -45,11 +45,11 @@ import java.util.ArrayList;
 public class OrderReadActivity extends BaseSwipeBackActivity {
 
     /**
-     * Returns false, so this screen asks not to be bound to the event bus, and onEventReceived
+     * Returns false, so this screen asks not to be bound to the event bus, and onEventComing
      * below is left empty.
      */
     @Override
-    protected boolean isBindEventBus() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
     @Bind(R.id.mine_points_list_view)
@@ -57,7 +57,7 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
     @Bind(R.id.root_container)
     RelativeLayout mRootContainer;
     /**
-     * order and address are filled in getBundleExtras, and address may stay null.
+     * order and address are filled in initParams, and address may stay null.
      */
     OrderItemListAdapter adapter;
     OrderEntity order;
@@ -91,17 +91,17 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
      */
     ArrayList<OrderShopEntity> shopList=new ArrayList<OrderShopEntity>();
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "订单详情";
     }
 
     @Override
-    protected boolean isApplyTranslucency() {
+    protected boolean wrapWithSlidingPane() {
         return false;
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initParams(Bundle savedInstanceState) {
         // The extras must carry an OrderEntity under the key "order". Without it, the next line
         // throws NullPointerException.
         order = (OrderEntity) savedInstanceState.getSerializable("order");
@@ -109,7 +109,7 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_read;
     }
 
@@ -121,7 +121,7 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
             int navigationHeight = DeviceUtils.getNavigationBarHeight(this);
             mRootContainer.setPadding(0, 0, 0, navigationHeight);
         }
-        // Both calls read order and address, so getBundleExtras must already have set them.
+        // Both calls read order and address, so initParams must already have set them.
         showAddress();
         setupOrderButtons();
         // The adapter works on shop groups, so the single order is wrapped as one group. Its
@@ -138,7 +138,7 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
         mListView.setAdapter(adapter);
         footerView = new OrderReadFooterView(this);
         mListView.addFooterView(footerView);
-        adapter.setData(shopList);
+        adapter.setItems(shopList);
         // The whole order is already in hand, so paging is turned off.
         mListView.setCanLoadMore(false);
         footerView.showOrder(order);
@@ -146,12 +146,12 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
 
 
     @Override
-    protected void onEventReceived(EventCenter eventCenter) {
+    protected void onEventComing(EventCenter eventCenter) {
 
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void processLogic() {
         setTranslucentStatus(false);
     }
 
@@ -161,12 +161,12 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onBackAction() {
 
     }
 
     @Override
-    protected boolean isOverridePendingTransition() {
+    protected boolean isBackHidden() {
         return false;
     }
 

@@ -464,7 +464,7 @@ public class PlayVideoActivity extends BaseNoneStatucBarCompatActivity {
 
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 100021 || eventCenter.getEventCode() == 100001 || eventCenter.getEventCode() == 100002) {
+        if (eventCenter.getCode() == 100021 || eventCenter.getCode() == 100001 || eventCenter.getCode() == 100002) {
             processLogic();
         }
     }

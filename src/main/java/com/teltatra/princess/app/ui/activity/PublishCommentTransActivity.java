@@ -141,8 +141,8 @@ public class PublishCommentTransActivity extends BaseNoneStatucBarCompatActivity
     @Override protected boolean isBackHidden() {return false;}
 
     /**
-     * Fields are only restored when a saved bundle exists; on a fresh launch they keep their
-     * declared defaults.
+     * The base passes the intent extras here. Fields are only read when extras exist; otherwise
+     * they keep their declared defaults.
      */
     @Override protected void initListeners(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
@@ -167,7 +167,7 @@ public class PublishCommentTransActivity extends BaseNoneStatucBarCompatActivity
 
             // infoId 不为 -1 时为编辑模式
             if (infoId == -1) {
-                // isEditMode is set only in this method, so without a saved bundle it stays false.
+                // isEditMode is set only in this method, so without extras it stays false.
                 isEditMode = false;
             } else {
                 isEditMode = true;

@@ -136,9 +136,9 @@ public class PushMessageActivity extends BaseSwipeBackActivity{
      */
     private void setTranslucentStatus(final boolean isLoadMore){
         if(!isLoadMore){
-            adapter.clearItems();
+            adapter.clear();
         }
-        getApiAction().getHistoryPush(requestTag, new ApiCallBackListener() {
+        getApiAction().getHistoryPush(activityTag, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
 

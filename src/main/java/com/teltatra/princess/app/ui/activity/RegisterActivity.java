@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseSwipeBackActivity {
      * @param verifycode    验证码
      */
     private void registerUser(final String phone, final String pwd, String verifycode) {
-        getApiAction().doRegister(requestTag, phone, pwd, verifycode, new ApiCallBackListener() {
+        getApiAction().doRegister(activityTag, phone, pwd, verifycode, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
 
@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseSwipeBackActivity {
      * @param pwd   用户密码
      */
     private void loginAfterRegister(final String phone, final String pwd) {
-        getApiAction().login(requestTag, phone, pwd, new ApiCallBackListener() {
+        getApiAction().login(activityTag, phone, pwd, new ApiCallBackListener() {
             @Override
             public void onRequestStart() {
 

@@ -142,7 +142,7 @@ public class SettingActivity extends BaseRevealActivity
             }
 
             @Override
-            public void bindItemView(View convertView, AbsListViewAdapterViewHolder holder, int position) {
+            public void bindView(View convertView, AbsListViewAdapterViewHolder holder, int position) {
 
                 SettingEntity itemData = dataList.get(position);
                 ImageView iconView = holder.findView(convertView, R.id.item_setting_icon);
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseRevealActivity
             itemList.add(tempEntity);
         }
 
-        adapter.setDataList(itemList);
+        adapter.setItems(itemList);
     }
 
     @Override

@@ -215,7 +215,7 @@ public class UploadProgressActivity extends BaseRevealActivity implements ViewTr
     {
         if (mUploadProgressRootContainer != null && revealAnimator != null && !revealAnimator.isRunning())
         {
-            revealAnimator = revealAnimator.reversed();
+            revealAnimator = revealAnimator.reverse();
 
             revealAnimator.setDuration(600);
 

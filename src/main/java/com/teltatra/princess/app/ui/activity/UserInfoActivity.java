@@ -242,7 +242,7 @@ public class UserInfoActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    protected void processLogic(Bundle savedInstanceState) {
+    protected void processLogic() {
 
     }
 

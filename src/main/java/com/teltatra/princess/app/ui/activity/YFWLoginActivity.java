@@ -106,8 +106,8 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
 
     @Override
     protected void initListeners(Bundle savedInstanceState) {
-        // Restores the login/register mode. On a fresh start action stays 0, which switchLoginMode
-        // and the confirm button both treat as register mode.
+        // Reads the login/register mode from the intent extras. Without them action stays 0,
+        // which switchLoginMode and the confirm button both treat as register mode.
         if (savedInstanceState != null) {
             action = savedInstanceState.getInt("action");
         }
@@ -459,7 +459,7 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
                     // Registration runs as a chain: check the SMS code, register with the same
                     // phone and password, then log in with them through doLogin. A failure at any
                     // step shows its message and ends the chain.
-                    getApiAction().doVerifyCode(REQ_ID, phoneNumber, code, new ApiCallBackListener() {
+                    getApiAction().doVerifyCode(activityTag, phoneNumber, code, new ApiCallBackListener() {
                         @Override
                         public void onSuccess(Object data) {
                             handleVerifySuccess((ApiResponse) data);
@@ -476,7 +476,7 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
                         public void handleVerifySuccess(ApiResponse<Object> response) {
 
 
-                            getApiAction().doRegister(REQ_ID, phoneNumber, password, null, new ApiCallBackListener() {
+                            getApiAction().doRegister(activityTag, phoneNumber, password, null, new ApiCallBackListener() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     handleRegisterSuccess((ApiResponse) data);
@@ -789,7 +789,7 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
      * 登陆
      */
     private void doLogin() {
-        getApiAction().login(REQ_ID, phoneNumber, password, new ApiCallBackListener() {
+        getApiAction().login(activityTag, phoneNumber, password, new ApiCallBackListener() {
             @Override
             public void onSuccess(Object data) {
 
@@ -864,7 +864,7 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
         }
 
 
-        getApiAction().getVerifyCode(REQ_ID, phoneNumber, 1, new ApiCallBackListener() {
+        getApiAction().getVerifyCode(activityTag, phoneNumber, 1, new ApiCallBackListener() {
             @Override
             public void onSuccess(Object data) {
 
@@ -1010,7 +1010,7 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
             logMessage("==== third login request parameters====");
 
 
-            getApiAction().thirdLogin(REQ_ID, token, openId, platform, JPushInterface.getRegistrationID(this), new ApiCallBackListener() {
+            getApiAction().thirdLogin(activityTag, token, openId, platform, JPushInterface.getRegistrationID(this), new ApiCallBackListener() {
                 @Override
                 public void onSuccess(Object data) {
                     handleThirdLoginSuccess((ApiResponse) data);

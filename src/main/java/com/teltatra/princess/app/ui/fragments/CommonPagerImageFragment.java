@@ -48,7 +48,6 @@ public class CommonPagerImageFragment extends BasePageFragment {
                 onPageClick();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

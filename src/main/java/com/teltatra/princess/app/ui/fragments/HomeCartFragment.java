@@ -92,7 +92,7 @@ public class HomeCartFragment extends BasePageFragment {
                 int rmbTotal = 0;
                 // Only selected orders are collected. Each is cloned and given a new list holding
                 // just its selected products.
-                for (ShopOrder order : cartAdapter.getOrders()) {
+                for (ShopOrder order : cartAdapter.getDataList()) {
                     if (order.isSelected()) {
                         ShopOrder s = (ShopOrder) order.clone();
                         List<ProductEntity> products = new ArrayList<>();
@@ -133,7 +133,7 @@ public class HomeCartFragment extends BasePageFragment {
             public void onProductDelete(int shopId, int productId) {
                 // The local list is edited first so the row disappears at once. The server delete
                 // is sent afterwards, and its result does not change the list.
-                List<ShopOrder> orders = cartAdapter.getOrders();
+                List<ShopOrder> orders = cartAdapter.getDataList();
                 ShopOrder shopOrder = null;
                 ProductEntity product = null;
                 for (ShopOrder order : orders) {
@@ -217,12 +217,12 @@ public class HomeCartFragment extends BasePageFragment {
         totalAmount = 0;
         // Guarded so that an empty cart, or a first order with no products, never indexes past the
         // end.
-        if(cartAdapter.getOrders().size() > 0 && cartAdapter.getOrders().get(0).getProducts().size() > 0) {
-            OrderDetailActivity.priceRatio = cartAdapter.getOrders().get(0).getProducts().get(0).getRmbPrice() / cartAdapter.getOrders().get(0).getPrice();
+        if(cartAdapter.getDataList().size() > 0 && cartAdapter.getDataList().get(0).getProducts().size() > 0) {
+            OrderDetailActivity.priceRatio = cartAdapter.getDataList().get(0).getProducts().get(0).getRmbPrice() / cartAdapter.getDataList().get(0).getPrice();
 
         }
         int rmbTotal = 0;
-        for(ShopOrder order : cartAdapter.getOrders()) {
+        for(ShopOrder order : cartAdapter.getDataList()) {
             if(order.isSelected()) {
                 ShopOrder s = (ShopOrder)order.clone();
                 List<ProductEntity> products = new ArrayList<>();
@@ -301,7 +301,7 @@ public class HomeCartFragment extends BasePageFragment {
         if(UserDataHelper.getInstance().getUser() != null) {
             // The list is emptied before the request, so it stays empty if the response has no
             // products. updateTotals then resets the totals to zero.
-            cartAdapter.clearOrders();
+            cartAdapter.clear();
             getApiAction().getShoporders(TAG, new ApiCallBackListener() {
                 @Override
                 public void onSuccess(Object o) {
@@ -316,9 +316,9 @@ public class HomeCartFragment extends BasePageFragment {
                     if(response != null && response.getData() != null &&
                             response.getData().getProducts() != null && response.getData().getProducts().size() > 0) {
                         if(!isLoadMore) {
-                            cartAdapter.setProducts(response.getData().getProducts());
+                            cartAdapter.setItems(response.getData().getProducts());
                         } else {
-                            cartAdapter.appendProducts(response.getData().getProducts());
+                            cartAdapter.addItems(response.getData().getProducts());
                         }
 
                     }

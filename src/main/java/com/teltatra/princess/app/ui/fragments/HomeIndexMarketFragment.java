@@ -384,16 +384,16 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
                 // none, so stale rows never survive a reload.
                 if (!isLoadMore) {
                     if (subjectAdapter != null) {
-                        subjectAdapter.clearData();
+                        subjectAdapter.clear();
                     }
                 }
                 if (returnData != null && returnData.getData() != null
                         && returnData.getData().getSubjects() != null) {
                     if (isLoadMore) {
 
-                        subjectAdapter.addData(returnData.getData().getSubjects());
+                        subjectAdapter.addItems(returnData.getData().getSubjects());
                     } else {
-                        subjectAdapter.setData(returnData.getData().getSubjects());
+                        subjectAdapter.setItems(returnData.getData().getSubjects());
                     }
                     // Load-more is turned off after every non-null subject list, whether it was
                     // appended or replaced.

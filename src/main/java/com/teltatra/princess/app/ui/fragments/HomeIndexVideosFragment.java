@@ -246,12 +246,12 @@ public class HomeIndexVideosFragment extends BasePageFragment implements
                 // A refresh clears the old items before the response is checked. An empty refresh
                 // result therefore leaves the list empty and shows the empty icon.
                 if (!loadMore && videoAdapter != null) {
-                    videoAdapter.clearItems();
+                    videoAdapter.clear();
                 }
 
                 if (obj != null && obj.getData() != null && obj.getData().getVideos() != null && obj.getData().getVideos().size() > 0) {
                     if (loadMore) {
-                        videoAdapter.appendItems(obj.getData().getVideos());
+                        videoAdapter.addItems(obj.getData().getVideos());
                     } else {
                         videoAdapter.setItems(obj.getData().getVideos());
                     }

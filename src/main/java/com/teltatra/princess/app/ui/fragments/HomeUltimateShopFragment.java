@@ -316,13 +316,13 @@ public class HomeUltimateShopFragment extends BasePageFragment implements Observ
                 // returns no shop list therefore leaves the list empty and shows the empty icon.
                 if (!isLoadMore
                         && shopAdapter != null) {
-                    shopAdapter.clearShops();
+                    shopAdapter.clear();
                 }
                 if (result != null && result.getData() != null && result.getData().getShops() != null ) {
                     if (isLoadMore)
-                        shopAdapter.appendShops(result.getData().getShops());
+                        shopAdapter.addItems(result.getData().getShops());
                     else
-                        shopAdapter.setShops(result.getData().getShops());
+                        shopAdapter.setItems(result.getData().getShops());
                     mListView.setCanLoadMore(false);
 
                 } else {

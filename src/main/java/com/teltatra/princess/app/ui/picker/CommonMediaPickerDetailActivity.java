@@ -65,7 +65,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
     private VideoThumbnailLoader thumbnailLoader = null;
 
     @Override
-    protected boolean isToolbarCustom() {
+    protected boolean wrapWithSlidingPane() {
         return false;
     }
 
@@ -215,7 +215,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
             }
 
             @Override
-            public void onBindItem(View itemView, AbsListViewAdapterViewHolder holder, final int position) {
+            public void bindView(View itemView, AbsListViewAdapterViewHolder holder, final int position) {
 
                 final ImageView imageView = (ImageView) holder.findView(itemView, R.id.item_common_media_picker_detail_image);
                 final ImageView checkView = (ImageView) holder.findView(itemView, R.id.item_common_media_picker_detail_image_check);
@@ -273,7 +273,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
         };
 
         mGridView.setAdapter(videoAdapter);
-        videoAdapter.setDataList(videoList);
+        videoAdapter.setItems(videoList);
     }
 
     /**
@@ -305,7 +305,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
             }
 
             @Override
-            public void onBindItem(View itemView, AbsListViewAdapterViewHolder holder, final int position) {
+            public void bindView(View itemView, AbsListViewAdapterViewHolder holder, final int position) {
 
                 final ImageView imageView = (ImageView) holder.findView(itemView, R.id.item_common_media_picker_detail_image);
                 ImageView videoTagIv = (ImageView) holder.findView(itemView, R.id.item_common_media_picker_detail_video_tag);
@@ -424,7 +424,7 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
         };
 
         mGridView.setAdapter(imageAdapter);
-        imageAdapter.setDataList(imageList);
+        imageAdapter.setItems(imageList);
 
         //底部的确认按钮
         mMultiSelectConfirmBtn.setOnClickListener(new View.OnClickListener() {

@@ -190,7 +190,7 @@ public class CommonMediaPickerListActivity extends BaseSwipeBackActivity {
                 // Results are appended to the existing list, and the adapter receives that same
                 // list instance. onEmpty leaves it empty.
                 mediaDataList.addAll(list);
-                pickerAdapter.setDataList(mediaDataList);
+                pickerAdapter.setItems(mediaDataList);
             }
 
             @Override
@@ -237,10 +237,10 @@ public class CommonMediaPickerListActivity extends BaseSwipeBackActivity {
         }
 
         @Override
-        public void bindItemView(View position, final AbsListViewAdapterViewHolder vh, int positionInAdapter) {
-            TextView title = (TextView) vh.getView(position, R.id.item_common_media_picker_list_title);
-            final ImageView thumbnail = (ImageView) vh.getView(position, R.id.item_common_media_picker_list_thumbnail);
-            ImageView videoTag = (ImageView) vh.getView(position, R.id.item_common_media_picker_list_video_tag);
+        public void bindView(View position, final AbsListViewAdapterViewHolder vh, int positionInAdapter) {
+            TextView title = (TextView) vh.findView(position, R.id.item_common_media_picker_list_title);
+            final ImageView thumbnail = (ImageView) vh.findView(position, R.id.item_common_media_picker_list_thumbnail);
+            ImageView videoTag = (ImageView) vh.findView(position, R.id.item_common_media_picker_list_video_tag);
             MediaData data = getDataList().get(positionInAdapter);
             // Square 60dp thumbnail, e.g. 180px on a density-3.0 screen.
             int targetWidth = DensityUtils.dp2px(getApplicationContext(), 60.0F);

@@ -3,14 +3,14 @@ package com.teltatra.princess.app.ui.fragments.guide;
 import android.os.Bundle;
 
 import com.teltatra.princess.R;
-import com.teltatra.princess.app.base.fragment.BaseFragment;
+import com.teltatra.princess.app.base.fragment.BasePageFragment;
 import com.teltatra.princess.library.eventbus.EventCenter;
 
 /**
- * Third guide page: inflates its layout and nothing more. With useEventBus false, onEventComing is
+ * Third guide page: inflates its layout and nothing more. With isRegisterEventBus false, onEventComing is
  * never reached by an event.
  */
-public class AppGuide03Fragment extends BaseFragment {
+public class AppGuide03Fragment extends BasePageFragment {
 
     @Override
     protected void lazyLoad() {
@@ -38,7 +38,7 @@ public class AppGuide03Fragment extends BaseFragment {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
 }

@@ -7,14 +7,14 @@ import android.widget.Button;
 import butterknife.Bind;
 
 import com.teltatra.princess.R;
-import com.teltatra.princess.app.base.fragment.BaseFragment;
+import com.teltatra.princess.app.base.fragment.BasePageFragment;
 import com.teltatra.princess.app.ui.activity.HomeActivity;
 import com.teltatra.princess.library.eventbus.EventCenter;
 
 /**
  * Last guide page. Its confirm button is the only way out of the guide flow.
  */
-public class AppGuide04Fragment extends BaseFragment {
+public class AppGuide04Fragment extends BasePageFragment {
     @Bind(R.id.fragment_app_guide_last_confirm_btn)
     Button mFragmentAppGuideLastConfirmBtn;
 
@@ -39,7 +39,7 @@ public class AppGuide04Fragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                goToActivity(HomeActivity.class);
+                openActivity(HomeActivity.class);
                 // The host activity is finished after HomeActivity starts, so Back does not return
                 // to the guide.
                 getActivity().finish();
@@ -53,7 +53,7 @@ public class AppGuide04Fragment extends BaseFragment {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
 
