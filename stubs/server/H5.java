@@ -23,8 +23,8 @@ final class H5 {
         synchronized (store) {
             Store.Call c = new Store.Call();
             c.base = base;
-            c.token = p.get("token");
             c.p.putAll(p);
+            c.token = c.p("token");
             Store.User u = store.userOfToken(c.token);
             switch (path) {
                 case "Product.do": return productPage(c, store.product(c.i("id", -1)), null);

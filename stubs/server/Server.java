@@ -135,7 +135,7 @@ public class Server {
                     parse(new String(body, StandardCharsets.UTF_8), c.p, false);
                 }
             }
-            c.token = c.p.get("token");
+            c.token = c.p("token");
             if (path.startsWith("/app/")) {
                 c.name = path.substring(5);
                 api(ex, c);
