@@ -5,7 +5,7 @@
 # and every AAR package with resources, plus the resource package Robolectric reads.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-target="$root/target"
+target=${1:-$root/target}
 framework=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r"
 res_args=(-S "$root/src/main/res")
