@@ -8,6 +8,7 @@
  *   s.getBaseUrl();                     // "http://127.0.0.1:<port>/"
  *   s.lastSmsCode("13800138000");       // the SMS code getValidCode made for a phone
  *   s.markPaid("P1");                   // tests only: an order, pay order or member order becomes paid
+ *   s.answerNext("getUrls", 416);       // tests only: the next getUrls answers code 416 without data
  *   s.stop();
  *
  * From the command line: java -cp <classes>:<gson jar> server.Server [port (default 10001)] [seed file]
@@ -47,6 +48,7 @@ public class Server {
     private final H5 h5;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, Integer> forced = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService pool;
     private boolean verbose;
@@ -105,6 +107,14 @@ public class Server {
      */
     public boolean markPaid(String orderNo) {
         return store.markPaid(orderNo);
+    }
+
+    /**
+     * Test hook: the next call to /app/{path} does no work and answers the envelope with this code,
+     * an error naming it and no data (code 200: the success code without data).
+     */
+    public void answerNext(String path, int code) {
+        forced.put(path, code);
     }
 
     public static void main(String[] args) throws IOException {
@@ -174,7 +184,9 @@ public class Server {
         int code = 200;
         String error = "";
         Object data = null;
+        Integer force = forced.remove(c.name);
         try {
+            if (force != null) throw new Store.ApiError(force, force == 200 ? "" : "test answer " + force);
             data = store.api(c);
         } catch (Store.ApiError e) {
             code = e.code;

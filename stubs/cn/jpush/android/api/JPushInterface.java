@@ -1,12 +1,16 @@
 /*
  * Stand-in for JPush's cn.jpush.android.api.JPushInterface (the JPush SDK is not served; plain
  * stand-in, no push service, no network). init(Context) gives the device a registration id (random,
- * kept in the app's SharedPreferences "jpush_stand_in"); getRegistrationID returns it ("" before
- * init). The ACTION_ / EXTRA_ strings are the names PushMessageReceiver compares intents with.
+ * kept in the app's SharedPreferences "jpush_stand_in") and, as JPush does once registered, sends
+ * the app's receivers ACTION_REGISTRATION_ID with it; getRegistrationID returns it ("" before
+ * init). openNotification(...) is the test hook for a user tapping a delivered notification: it
+ * sends ACTION_NOTIFICATION_OPENED as JPush would. The ACTION_ / EXTRA_ strings are the names
+ * PushMessageReceiver compares intents with.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -36,6 +40,21 @@ public class JPushInterface {
             String id = UUID.randomUUID().toString().replace("-", "").substring(0, 20);
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
         }
+        context.sendBroadcast(toApp(context, ACTION_REGISTRATION_ID)
+                .putExtra(EXTRA_REGISTRATION_ID, getRegistrationID(context)));
+    }
+
+    /** Test hook: the user opened notification id (alert text, extras JSON as the sender set them). */
+    public static void openNotification(Context context, int id, String alert, String extras) {
+        context.sendBroadcast(toApp(context, ACTION_NOTIFICATION_OPENED)
+                .putExtra(EXTRA_NOTIFICATION_ID, id)
+                .putExtra(EXTRA_ALERT, alert)
+                .putExtra(EXTRA_EXTRA, extras));
+    }
+
+    /** JPush addresses its broadcasts to the app: its package as the category. */
+    private static Intent toApp(Context context, String action) {
+        return new Intent(action).addCategory(context.getPackageName()).setPackage(context.getPackageName());
     }
 
     public static String getRegistrationID(Context context) {

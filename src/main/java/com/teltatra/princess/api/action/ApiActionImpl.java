@@ -2744,12 +2744,12 @@ public class ApiActionImpl implements ApiAction {
         params.put("type", "" + type);
         // 按类型选择请求地址: 1 注册, 2 找回密码
         String url = null;
-        // Only type 1 and type 2 pick an address. Any other type leaves url null, and the request
-        // below is still built with that null. The type is also sent as a parameter, so the server
-        // sees the same value that chose the address.
+        // Type 1 picks the register address; every other type (2, and 3/4 for binding a phone)
+        // the find-password one, the same path. The type is also sent as a parameter, so the
+        // server tells them apart.
         if (type == 1) {
             url = ApiConstants.getRegisterCodeUrl();
-        } else if (type == 2) {
+        } else {
             url = ApiConstants.getBackPsdCodeUrl();
         }
         //联网请求

@@ -122,12 +122,24 @@ public class LoadingView extends View implements SupportAnimatorListener {
     public void onSupportAnimationStart() {
     }
 
+    /**
+     * The next run starts on the next frame, not inside the frame that ended this one.
+     */
     @Override
     public void onSupportAnimationEnd() {
         if (!mPaused) {
-            startRun();
+            postOnAnimation(mNextRun);
         }
     }
+
+    private final Runnable mNextRun = new Runnable() {
+        @Override
+        public void run() {
+            if (!mPaused) {
+                startRun();
+            }
+        }
+    };
 
     /**
      * Dot i is at its largest when the run's progress (1 - value) is at i / CIRCLE_COUNT.
