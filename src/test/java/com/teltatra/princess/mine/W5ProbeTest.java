@@ -24,6 +24,15 @@ public class W5ProbeTest {
         AppTests.loginMember();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         System.out.println("W5 built " + SystemClock.uptimeMillis());
+        Object h = org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.AnimationHandler.class, "getInstance");
+        java.util.List<?> cbs = org.robolectric.util.ReflectionHelpers.getField(h, "mAnimationCallbacks");
+        for (Object cb : cbs) {
+            System.out.println("W5 cb " + cb);
+            if (cb instanceof android.animation.ValueAnimator) {
+                System.out.println("W5 dur " + ((android.animation.ValueAnimator) cb).getDuration() + " rep " + ((android.animation.ValueAnimator) cb).getRepeatCount());
+                if (cb instanceof android.animation.ObjectAnimator) System.out.println("W5 target " + ((android.animation.ObjectAnimator) cb).getTarget());
+            }
+        }
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             System.out.println("W5 before " + SystemClock.uptimeMillis());

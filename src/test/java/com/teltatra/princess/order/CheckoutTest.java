@@ -33,7 +33,12 @@ public class CheckoutTest {
         }
         final ListView list = (ListView) cart.findViewById(R.id.mine_points_list_view);
         AppTests.waitFor("the cart", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 100; i++) {
+            long t = android.os.SystemClock.uptimeMillis(), w = System.nanoTime();
+            org.robolectric.shadows.ShadowLooper sl = shadowOf(android.os.Looper.getMainLooper());
+            sl.runOneTask();
+            System.out.println("task " + i + " clock " + t + " -> " + android.os.SystemClock.uptimeMillis() + " took " + (System.nanoTime() - w) / 1000000 + "ms");
+        }
         View row = list.getChildAt(0);
         System.out.println("row " + row + " " + row.getHeight());
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) row.findViewById(R.id.item_subject_recycler);

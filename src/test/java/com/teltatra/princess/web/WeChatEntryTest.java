@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J36: the screens WeChat opens, with the intents WeChat sends (built by the WeChat SDK's own sender). */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk") // rewritten with the stack maps its jar lacks
 public class WeChatEntryTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
