@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.czt.mp3recorder.MP3Recorder (the MP3 recorder library is not served; plain
- * stand-in, no microphone, no encoder). start() opens the target file; stop() fills it with silent
- * MP3 frames (MPEG-1 Layer III, 128 kbit/s, 44.1 kHz) for the time recorded, so the result is a
- * valid, playable file of the right length. getVolume() is 0 (silence).
+ * stand-in, no microphone, no encoder). start() opens the target file, making its folder; stop()
+ * fills it with silent MP3 frames (MPEG-1 Layer III, 128 kbit/s, 44.1 kHz) for the time recorded,
+ * so the result is a valid, playable file of the right length. getVolume() is 0 (silence).
  */
 package com.czt.mp3recorder;
 
@@ -31,6 +31,7 @@ public class MP3Recorder {
         if (mIsRecording) {
             return;
         }
+        mRecordFile.getParentFile().mkdirs();
         mOut = new FileOutputStream(mRecordFile);
         mStartMillis = SystemClock.elapsedRealtime();
         mIsRecording = true;

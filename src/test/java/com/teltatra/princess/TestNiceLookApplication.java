@@ -6,6 +6,8 @@ import com.teltatra.princess.utils.TokenHelper;
 import com.teltatra.princess.utils.UrlHelper;
 import com.teltatra.princess.utils.UserDataHelper;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -18,7 +20,8 @@ import server.Server;
  * port of this machine and points the app at it before the app starts, and gives the device the
  * ANDROID_ID a real one has (the app's device token is asked for with it). Each test starts as a
  * fresh install in a new process: the cache a previous test left behind is removed and the app's
- * singletons start empty.
+ * singletons start empty. Frames come as the test moves the clock on (AppTests.waitFor), so that
+ * the app's endless animations (the loading dots, the banner) let the main looper go idle.
  */
 public class TestNiceLookApplication extends NiceLookApplication {
 
@@ -35,6 +38,7 @@ public class TestNiceLookApplication extends NiceLookApplication {
             System.setProperty("princess.baseUrl", server.getBaseUrl());
             System.setProperty("princess.imgUrl", server.getBaseUrl());
         }
+        ShadowChoreographer.setPaused(true);
         delete(getCacheDir());
         renew(TokenHelper.class);
         renew(UserDataHelper.class);

@@ -27,19 +27,23 @@ public class ProbeTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", b);
     }
 
+    static void log(String s) {
+        try (java.io.FileWriter w = new java.io.FileWriter("/tmp/w2-probe.txt", true)) { w.write(s + "\n"); } catch (java.io.IOException e) { }
+    }
+
     static void idle(long ms) {
         for (int i = 0; i < ms / 50; i++) {
             java.time.Instant t = java.time.Instant.now();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            System.out.println("step " + i + " " + java.time.Duration.between(t, java.time.Instant.now()).toMillis() + "ms");
+            log("step " + i + " " + java.time.Duration.between(t, java.time.Instant.now()).toMillis() + "ms");
         }
     }
 
     @Test
     public void probe() {
         AppTests.loginMember();
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(500);
+        log("login done"); HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        log("setup done"); idle(500);
         int[] tabs = {R.id.home_category, R.id.home_ultimate, R.id.home_cart, R.id.home_mine};
         for (int t : tabs) {
             a.findViewById(t).performClick();

@@ -27,6 +27,8 @@ public class CheckoutTest {
         AppTests.loginMember();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_cart).performClick();
+        final HomeActivity h = home;
+        AppTests.waitFor("the cart page", () -> h.getSupportFragmentManager().getFragments() != null);
         View cart = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeCartFragment) cart = f.getView();
@@ -37,17 +39,20 @@ public class CheckoutTest {
             long t = android.os.SystemClock.uptimeMillis(), w = System.nanoTime();
             org.robolectric.shadows.ShadowLooper sl = shadowOf(android.os.Looper.getMainLooper());
             sl.runOneTask();
-            System.out.println("task " + i + " clock " + t + " -> " + android.os.SystemClock.uptimeMillis() + " took " + (System.nanoTime() - w) / 1000000 + "ms");
+            diag("task " + i + " clock " + t + " -> " + android.os.SystemClock.uptimeMillis() + " took " + (System.nanoTime() - w) / 1000000 + "ms");
         }
         View row = list.getChildAt(0);
-        System.out.println("row " + row + " " + row.getHeight());
+        diag("row " + row + " " + row.getHeight());
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) row.findViewById(R.id.item_subject_recycler);
-        System.out.println("rv " + rv.getChildCount() + " " + rv.getHeight());
+        diag("rv " + rv.getChildCount() + " " + rv.getHeight());
         rv.getChildAt(0).findViewById(R.id.cart_select).performClick();
         cart.findViewById(R.id.totoal_check).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        System.out.println("next " + next + " " + HomeCartFragment.selectedOrders.size());
+        diag("next " + next + " " + HomeCartFragment.selectedOrders.size());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         AppTests.waitFor("x", () -> false);
+    }
+    static void diag(String s) {
+        try (java.io.FileWriter w = new java.io.FileWriter("/tmp/w4diag.txt", true)) { w.write(s + "\n"); } catch (Exception e) { }
     }
 }

@@ -121,40 +121,23 @@ public class AccountScreensTest {
     @Test
     public void bindPhoneMovesAccountToNewPhone() {
         newUser("13612120041", "abc123");
-        System.out.println("T122 " + System.nanoTime()/1000000);
         BindPhoneActivity activity = start(BindPhoneActivity.class, null, null);
-        System.out.println("T123 " + System.nanoTime()/1000000);
         type(activity, R.id.bind_phone_old_phone_number, "13612120041");
-        System.out.println("T124 " + System.nanoTime()/1000000);
         activity.findViewById(R.id.bind_phone_get_old_phone_verify_code).performClick();
-        System.out.println("T125 " + System.nanoTime()/1000000);
         type(activity, R.id.bind_phone_new_phone_number, "1361212004");
-        System.out.println("T126 " + System.nanoTime()/1000000);
         activity.findViewById(R.id.bind_phone_get_new_phone_verify_code).performClick();
-        System.out.println("T127 " + System.nanoTime()/1000000);
         assertTrue(ShadowToast.showedToast(str(R.string.tips_must_input_right_new_phone_number)));
-        System.out.println("T128 " + System.nanoTime()/1000000);
         type(activity, R.id.bind_phone_new_phone_number, "13612120042");
-        System.out.println("T129 " + System.nanoTime()/1000000);
         idle();
-        System.out.println("T130 " + System.nanoTime()/1000000);
         activity.findViewById(R.id.bind_phone_get_new_phone_verify_code).performClick();
-        System.out.println("T131 " + System.nanoTime()/1000000);
         AppTests.waitFor("both codes", () -> TestNiceLookApplication.server.lastSmsCode("13612120041") != null
                 && TestNiceLookApplication.server.lastSmsCode("13612120042") != null);
-        System.out.println("T133 " + System.nanoTime()/1000000);
         type(activity, R.id.bind_phone_old_phone_verify_code, TestNiceLookApplication.server.lastSmsCode("13612120041"));
-        System.out.println("T134 " + System.nanoTime()/1000000);
         type(activity, R.id.bind_phone_new_phone_verify_code, TestNiceLookApplication.server.lastSmsCode("13612120042"));
-        System.out.println("T135 " + System.nanoTime()/1000000);
         activity.findViewById(R.id.bind_phone_confirm_btn).performClick();
-        System.out.println("T136 " + System.nanoTime()/1000000);
         AppTests.waitFor("the phone reset", activity::isFinishing);
-        System.out.println("T137 " + System.nanoTime()/1000000);
         assertTrue(ShadowToast.showedToast(str(R.string.tips_set_success)));
-        System.out.println("T138 " + System.nanoTime()/1000000);
         AppTests.login("13612120042", "abc123");
-        System.out.println("T139 " + System.nanoTime()/1000000);
     }
 
     private static <T extends Activity> T start(Class<T> type, String key, Object value) {

@@ -363,7 +363,7 @@ public class PublishCommentTransActivity extends BaseNoneStatucBarCompatActivity
                         return;
                     }
                 } else if (inputMode == 2) {
-                    if (!audioFile.exists()) {
+                    if (audioFile == null || !audioFile.exists()) {
                         Toast.makeText(activityContext, "请先录音", Toast.LENGTH_SHORT).show();
                         return;
                     }
