@@ -12,10 +12,12 @@ import com.teltatra.princess.app.ui.activity.YFWLoginActivity;
 import com.teltatra.princess.model.UserEntity;
 import com.teltatra.princess.utils.UserDataHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -26,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @Before
+    public void setUp() {
+        // The loading spinners run endlessly; frames then come only as the clock runs on.
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** The home screen on its Mine tab, as a user opens it. */
     private static Activity mineTab() {

@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiagW3Test {
     @Test
     public void diag() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AppTests.deviceToken();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         dump("after home setup");
@@ -38,7 +39,7 @@ public class DiagW3Test {
         System.out.println("W3DIAG " + when + ": " + l);
         for (Object o : l) if (o instanceof android.animation.ValueAnimator) {
             android.animation.ValueAnimator va = (android.animation.ValueAnimator) o;
-            System.out.println("W3DIAG   " + va + " repeat=" + va.getRepeatCount() + " listeners=" + va.getListeners() + " updl=" + va.getClass());
+            System.out.println("W3DIAG   " + va + " target=" + (va instanceof android.animation.ObjectAnimator ? ((android.animation.ObjectAnimator) va).getTarget() : null) + " repeat=" + va.getRepeatCount() + " listeners=" + va.getListeners() + " updl=" + va.getClass());
             try { Field uf = android.animation.ValueAnimator.class.getDeclaredField("mUpdateListeners"); uf.setAccessible(true); System.out.println("W3DIAG   upd=" + uf.get(va)); } catch (Exception e) {}
         }
     }

@@ -35,7 +35,7 @@ public class ProbeTest {
         for (int i = 0; i < ms / 50; i++) {
             java.time.Instant t = java.time.Instant.now();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            log("step " + i + " " + java.time.Duration.between(t, java.time.Instant.now()).toMillis() + "ms");
+            long d = java.time.Duration.between(t, java.time.Instant.now()).toMillis(); if (d > 100) log("step " + i + " " + java.time.Duration.between(t, java.time.Instant.now()).toMillis() + "ms");
         }
     }
 
@@ -43,8 +43,8 @@ public class ProbeTest {
     public void probe() {
         AppTests.loginMember();
         log("login done"); HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        log("setup done"); idle(500);
-        int[] tabs = {R.id.home_category, R.id.home_ultimate, R.id.home_cart, R.id.home_mine};
+        log("setup done"); idle(8000);
+        int[] tabs = {};
         for (int t : tabs) {
             a.findViewById(t).performClick();
             idle(300);

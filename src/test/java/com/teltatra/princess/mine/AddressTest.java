@@ -88,7 +88,6 @@ public class AddressTest {
         // Make it the default, then give the default back.
         Screens.row(list, "王六").findViewById(R.id.item_mine_address_set_default).performClick();
         AppTests.waitFor("the new default", () -> isDefault(Screens.row(list, "王六")));
-        Screens.pause();
         Screens.row(list, oldDefault).findViewById(R.id.item_mine_address_set_default).performClick();
         AppTests.waitFor("the old default", () -> !isDefault(Screens.row(list, "王六")));
 
@@ -110,7 +109,7 @@ public class AddressTest {
         AppTests.waitFor("the addresses", () -> list.getChildCount() >= 2);
         View second = list.getChildAt(1);
         second.findViewById(R.id.item_mine_address_check).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.pause();
         screen.findViewById(R.id.toolbar_primary_right_btn).performClick();
         assertEquals(100, shadowOf(screen).getResultCode());
         AddressEntity picked = (AddressEntity) shadowOf(screen).getResultIntent().getSerializableExtra("address");
@@ -127,7 +126,7 @@ public class AddressTest {
     }
 
     private static void save(Activity form) {
-        Screens.pause();
+        Screens.waitOutClickGuard();
         form.findViewById(R.id.add_or_modify_address_save_button).performClick();
     }
 
@@ -138,7 +137,6 @@ public class AddressTest {
     /** Opens a picker, turns its wheel down to the row at index as a finger does, and confirms. */
     private static void pick(Activity form, int selectId, int index, String name) {
         final PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Screens.pause();
         form.findViewById(selectId).performClick();
         AppTests.waitFor("the wheel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -28,9 +28,18 @@ final class Screens {
         return next[0];
     }
 
-    /** Lets the app's clock run on, past the click guards that drop a second click within a second. */
+    /** Lets the app's clock run on. */
     static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    /** Waits out the click guards, which drop a second click within a second of wall-clock time. */
+    static void waitOutClickGuard() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Every text the view shows, in order, one a line. */

@@ -35,14 +35,11 @@ public class CheckoutTest {
         }
         final ListView list = (ListView) cart.findViewById(R.id.mine_points_list_view);
         AppTests.waitFor("the cart", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        for (int i = 0; i < 100; i++) {
-            long t = android.os.SystemClock.uptimeMillis(), w = System.nanoTime();
-            org.robolectric.shadows.ShadowLooper sl = shadowOf(android.os.Looper.getMainLooper());
-            sl.runOneTask();
-            diag("task " + i + " clock " + t + " -> " + android.os.SystemClock.uptimeMillis() + " took " + (System.nanoTime() - w) / 1000000 + "ms");
-        }
-        View row = list.getChildAt(0);
-        diag("row " + row + " " + row.getHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        diag("children " + list.getChildCount() + " count " + list.getAdapter().getCount() + " h " + list.getHeight() + " headers " + list.getHeaderViewsCount() + " first " + list.getFirstVisiblePosition() + " item0 " + list.getAdapter().getItem(0) + " parent " + list.getParent() + " " + ((View) list.getParent()).getHeight() + " root " + cart.getHeight());
+        diag("footers " + list.getFooterViewsCount() + " layoutreq " + list.isLayoutRequested() + " shown " + list.isShown() + " attached " + list.isAttachedToWindow() + " pos0 " + list.getPositionForView(list.getChildAt(0)) + " cartvis " + cart.getVisibility() + " " + ((View) cart.getParent()) + " " + list.getLeft() + "," + list.getTop());
+        for (int i = 0; i < list.getChildCount(); i++) diag("child " + list.getChildAt(i) + " " + list.getChildAt(i).findViewById(R.id.item_subject_recycler));
+        View row = list.findViewById(R.id.order_container).getParent() instanceof View ? (View) list.findViewById(R.id.shop_name).getParent() : null;
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) row.findViewById(R.id.item_subject_recycler);
         diag("rv " + rv.getChildCount() + " " + rv.getHeight());
         rv.getChildAt(0).findViewById(R.id.cart_select).performClick();

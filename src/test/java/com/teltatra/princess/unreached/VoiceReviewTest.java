@@ -49,6 +49,7 @@ public class VoiceReviewTest {
         File[] takes = new File(Constants.StorageDirConfig.audioDir).listFiles();
         assertEquals(1, takes.length);
         assertEquals(77, takes[0].length() / 417); // 2 s
+        guard();
         root.findViewById(R.id.publish_comments_audio_record_btn).performClick(); // play
         idle(100);
         assertTrue(AudioHelper.getInstance().getMediaPlayer().isPlaying());
@@ -86,19 +87,31 @@ public class VoiceReviewTest {
         assertEquals(2L, published[1]);
     }
 
-    /** Records two seconds: a tap on the record button, and another once its 1.5 s guard has passed. */
+    /** Records two seconds. */
     private static void record(View root) {
         View button = root.findViewById(R.id.publish_comments_audio_record_btn);
         button.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.label_project_comment_audio_recording),
                 ((TextView) root.findViewById(R.id.publish_comments_audio_tips)).getText().toString());
+        long t0 = android.os.SystemClock.uptimeMillis();
         idle(2000);
+        System.out.println("CLOCK " + t0 + " -> " + android.os.SystemClock.uptimeMillis() + " mode " + org.robolectric.annotation.LooperMode.class + " " + org.robolectric.shadows.ShadowLooper.looperMode());
+        try { java.lang.reflect.Field f = com.teltatra.princess.library.widgets.VisualizerView.class.getDeclaredField("mRunning"); f.setAccessible(true);
+        java.lang.reflect.Field g = com.teltatra.princess.library.widgets.VisualizerView.class.getDeclaredField("mStartTime"); g.setAccessible(true);
+        System.out.println("RUN " + f.get(root.findViewById(R.id.publish_comments_visualizer_view)) + " start " + g.get(root.findViewById(R.id.publish_comments_visualizer_view))); } catch (Exception e) { throw new RuntimeException(e); }
+        com.teltatra.princess.library.widgets.VisualizerView v = (com.teltatra.princess.library.widgets.VisualizerView) root.findViewById(R.id.publish_comments_visualizer_view);
+        System.out.println("VIS attached=" + v.isAttachedToWindow() + " ms=" + v.getMilliSeconds() + " root=" + root.isAttachedToWindow());
+        guard();
+        button.performClick();
+    }
+
+    /** Lets the record button's guard against double taps (1.5 s of the wall clock) pass. */
+    private static void guard() {
         try {
             Thread.sleep(1600);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        button.performClick();
     }
 
     private static void idle(long millis) {
