@@ -8,6 +8,7 @@
  *   s.getBaseUrl();                     // "http://127.0.0.1:<port>/"
  *   s.lastSmsCode("13800138000");       // the SMS code getValidCode made for a phone
  *   s.markPaid("P1");                   // tests only: an order, pay order or member order becomes paid
+ *   s.markShipped("P1");                // tests only: its paid orders are shipped
  *   s.answerNext("getUrls", 416);       // tests only: the next getUrls answers code 416 without data
  *   s.stop();
  *
@@ -107,6 +108,11 @@ public class Server {
      */
     public boolean markPaid(String orderNo) {
         return store.markPaid(orderNo);
+    }
+
+    /** Test hook: the shop ships the paid orders of an order id or pay order ("P..."), as a merchant would. */
+    public boolean markShipped(String orderNo) {
+        return store.markShipped(orderNo);
     }
 
     /**

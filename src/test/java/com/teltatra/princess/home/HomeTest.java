@@ -2,10 +2,12 @@ package com.teltatra.princess.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,7 +17,9 @@ import com.teltatra.princess.R;
 import com.teltatra.princess.TestNiceLookApplication;
 import com.teltatra.princess.api.action.ApiCallBackListener;
 import com.teltatra.princess.api.action.ApiResponse;
+import com.teltatra.princess.api.request.okhttp.OkHttpClientManager;
 import com.teltatra.princess.api.response.ResShopOrders;
+import com.teltatra.princess.api.response.ResUserIntegration;
 import com.teltatra.princess.app.ui.activity.HomeActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.app.ui.activity.WebActivity;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,27 +80,264 @@ public class HomeTest {
         AppTests.deviceToken();
         HomeActivity home = home();
         final GridView grid = (GridView) home.findViewById(R.id.home_find_live_list_view);
-        AppTests.waitFor("products", new Callable<Boolean>() {
+        final View secKills = home.findViewById(R.id.seckill_recycler);
+        final View subjects = home.findViewById(R.id.index_section_list);
+        AppTests.waitFor("the feed", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return grid.getAdapter() != null && grid.getAdapter().getCount() > grid.getNumColumns();
+                return texts(secKills, R.id.product_price).size() == 2 && grid.getCount() > grid.getNumColumns()
+                        && texts(subjects, R.id.subject_name).size() == 2;
             }
         });
-        assertEquals(Arrays.asList("雪肌修护眼霜", "象印保温杯"), texts(home.findViewById(R.id.seckill_recycler), R.id.product_title));
-        assertEquals(Arrays.asList("2980", "3500"), texts(home.findViewById(R.id.seckill_recycler), R.id.product_price));
-        assertEquals(Arrays.asList("春季新品", "人气零食"), texts(home.findViewById(R.id.index_section_list), R.id.subject_name));
+        assertEquals(Arrays.asList("雪肌修护眼霜", "象印保温杯"), texts(secKills, R.id.product_title));
+        assertEquals(Arrays.asList("2980", "3500"), texts(secKills, R.id.product_price));
+        assertEquals(Arrays.asList("春季新品", "人气零食"), texts(subjects, R.id.subject_name));
 
         views(home.findViewById(R.id.view_find_list_top_pager), R.id.home_find_live_recommend_show_image).get(0).performClick();
         assertTrue(webUrl(home).contains("Ztg.do?id=1"));
 
-        grid.setSelection(grid.getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        List<View> rows = views(grid, R.id.product_container);
-        View last = rows.get(rows.size() - 1);
-        assertEquals("雪肌修护眼霜", ((TextView) last.findViewById(R.id.product_title)).getText().toString());
-        assertEquals("3800", ((TextView) last.findViewById(R.id.product_price)).getText().toString());
-        last.performClick();
-        assertTrue(webUrl(home).contains("Product.do?id=12"));
+        grid.setSelection(grid.getNumColumns());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<View> products = views(grid, R.id.product_container);
+        products.removeAll(views(secKills, R.id.product_container));
+        View first = products.get(0);
+        assertEquals("樱花保湿面膜", ((TextView) first.findViewById(R.id.product_title)).getText().toString());
+        assertEquals("1200", ((TextView) first.findViewById(R.id.product_price)).getText().toString());
+        first.performClick();
+        assertTrue(webUrl(home).contains("Product.do?id=11"));
+    }
+
+    @Test
+    public void categoriesShowTheChosenCategorysChildren() {
+        AppTests.deviceToken();
+        HomeActivity home = home();
+        home.findViewById(R.id.home_category).performClick();
+        final View left = home.findViewById(R.id.category_lvl_one);
+        final View right = home.findViewById(R.id.category_lvl_two);
+        waitForTexts(right, R.id.category_name, "面膜", "眼霜", "口红");
+        assertEquals(Arrays.asList("美妆护肤", "食品保健", "家居日用"), texts(left, R.id.category_chn_name));
+        assertEquals(Arrays.asList("护肤", "彩妆"), texts(right, R.id.item_sub_category));
+
+        parentOf(left, "食品保健").performClick();
+        waitForTexts(right, R.id.category_name, "抹茶点心", "维生素");
+        assertEquals(Arrays.asList("零食", "保健"), texts(right, R.id.item_sub_category));
+        parentOf(right, "维生素").performClick();
+        assertTrue(webUrl(home).contains("Gh.do?categoryId=202"));
+    }
+
+    @Test
+    public void brandsShowTheirGroups() {
+        AppTests.deviceToken();
+        HomeActivity home = home();
+        home.findViewById(R.id.home_category).performClick();
+        final View brands = home.findViewById(R.id.category_brand_list);
+        parentOf(home.findViewById(R.id.home_find_smart_tab), "品牌").performClick();
+        waitForTexts(brands, R.id.category_name, "樱花堂", "雪肌", "宇治茶屋", "象印");
+        assertEquals(Arrays.asList("美妆品牌", "食品与日用"), texts(brands, R.id.item_sub_category));
+        parentOf(brands, "宇治茶屋").performClick();
+        assertTrue(webUrl(home).contains("Brand.do?id=3"));
+    }
+
+    @Test
+    public void flagshipLoadsItsUrlWithTheTokenAndSendsTheMemberLinkToLogin() {
+        String token = AppTests.deviceToken();
+        HomeActivity home = home();
+        home.findViewById(R.id.home_ultimate).performClick();
+        final WebView web = (WebView) home.findViewById(R.id.web_view);
+        AppTests.waitFor("the flagship page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(web).getLastLoadedUrl() != null;
+            }
+        });
+        assertEquals("https://flagship.example/flagship?token=" + token, shadowOf(web).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://flagship.example/shop.do"));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://flagship.example/user/huiyuanzunxiang.do"));
+        assertEquals(YFWLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cartTotalsTheSelectedLinesAndSwipeDeleteRemovesOneOnTheServer() throws Exception {
+        String token = AppTests.deviceToken();
+        AppTests.loginMember();
+        // The line this test deletes is its own, added as the product page's cart link does: the
+        // last line of the cart (its shop comes last), leaving the member's other lines as they are.
+        String page = new OkHttpClient().newCall(new Request.Builder()
+                .url(TestNiceLookApplication.server.getBaseUrl() + "h5/addCart.do?id=23&token=" + token).build())
+                .execute().body().string();
+        assertTrue(page.contains("已加入购物车"));
+        List<ShopOrder> cart = serverCart();
+        ShopOrder shop = cart.get(cart.size() - 1);
+        ProductEntity mine = shop.getProducts().get(shop.getProducts().size() - 1);
+        assertEquals("象印保温杯", mine.getName());
+
+        HomeActivity home = home();
+        home.findViewById(R.id.home_cart).performClick();
+        final View list = home.findViewById(R.id.mine_points_list_view);
+        List<String> names = new ArrayList<>();
+        int yen = 0, rmb = 0, count = 0;
+        for (ShopOrder order : cart) {
+            for (ProductEntity line : order.getProducts()) {
+                names.add(line.getName());
+                if (order == shop) {
+                    yen += line.getPrice() * line.getQuality();
+                    rmb += line.getRmbPrice() * line.getQuality();
+                    count += line.getQuality();
+                }
+            }
+        }
+        waitForTexts(list, R.id.cart_product_name, names.toArray(new String[0]));
+        // The first show loads the cart twice (first load, then the visible page's reload): both
+        // answers are let in before the lines are touched.
+        AppTests.waitFor("the cart's requests", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkHttpClientManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView total = (TextView) home.findViewById(R.id.totoal_num);
+        TextView totalRmb = (TextView) home.findViewById(R.id.totoal_benefit);
+        TextView checkout = (TextView) home.findViewById(R.id.totoal_check);
+        assertEquals("0日元", total.getText().toString());
+
+        withText(list, shop.getShopName()).performClick();
+        assertEquals(yen + "日元", total.getText().toString());
+        assertEquals("人民币约" + rmb + "元", totalRmb.getText().toString());
+        assertEquals("结算(" + count + ")", checkout.getText().toString());
+
+        List<View> rows = views(list, R.id.cart_product_container);
+        View row = rows.get(rows.size() - 1);
+        row.findViewById(R.id.cart_plus).performClick();
+        assertEquals((yen + mine.getPrice()) + "日元", total.getText().toString());
+        assertEquals("结算(" + (count + 1) + ")", checkout.getText().toString());
+        row.findViewById(R.id.cart_select).performClick();
+        assertEquals((yen - mine.getPrice() * mine.getQuality()) + "日元", total.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        withText((View) row.getParent(), "删除").performClick();
+        final int cartId = mine.getCartId();
+        AppTests.waitFor("the line to leave the server's cart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (ShopOrder order : serverCart()) {
+                    for (ProductEntity line : order.getProducts()) {
+                        if (line.getCartId() == cartId) {
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            }
+        });
+        waitForTexts(list, R.id.cart_product_name, names.subList(0, names.size() - 1).toArray(new String[0]));
+    }
+
+    @Test
+    public void mineShowsTheLoginEntriesWhenLoggedOut() {
+        AppTests.deviceToken();
+        HomeActivity home = home();
+        home.findViewById(R.id.home_mine).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_mine_top_login).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_mine_top_register).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.view_mine_top_point).getVisibility());
+        home.findViewById(R.id.view_mine_top_login).performClick();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(YFWLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1102, login.getIntExtra("action", 0));
+        parentOf(home.findViewById(R.id.view_mine_menu_grid_view), "我的优惠券").performClick();
+        assertEquals(YFWLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineShowsTheUsersPointsWhenLoggedIn() {
+        UserEntity user = AppTests.loginMember();
+        Answer<ResUserIntegration> record = new Answer<>();
+        NiceLookApplication.getInstance().getApiAction().getUserIntegrationRecord("test", record);
+        int n = record.await().getIntegration();
+        HomeActivity home = home();
+        home.findViewById(R.id.home_mine).performClick();
+        final TextView points = (TextView) home.findViewById(R.id.view_mine_top_point);
+        final String expected = n + "积分，可抵" + Math.round(n / 100.0) + "日元现金";
+        AppTests.waitFor("the points", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return points.getText().toString().equals(expected);
+            }
+        });
+        assertEquals(user.getNickName(), ((TextView) home.findViewById(R.id.view_mine_top_name)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.view_mine_top_login).getVisibility());
+    }
+
+    static List<ShopOrder> serverCart() {
+        Answer<ResShopOrders> cart = new Answer<>();
+        NiceLookApplication.getInstance().getApiAction().getShoporders("test", cart);
+        return cart.await().getProducts();
+    }
+
+    /** A request's answer from the stand-in server, as the app's API layer parses it. */
+    static class Answer<T> implements ApiCallBackListener<ApiResponse<T>> {
+        private final List<T> data = new ArrayList<>();
+
+        @Override
+        public void onRequestStart() {
+        }
+
+        @Override
+        public void onRequestEnd() {
+        }
+
+        @Override
+        public void onFailure(int code, String errorMsg) {
+            throw new AssertionError(errorMsg);
+        }
+
+        @Override
+        public void onSuccess(ApiResponse<T> response) {
+            data.add(response.getData());
+        }
+
+        T await() {
+            AppTests.waitFor("the server's answer", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !data.isEmpty();
+                }
+            });
+            return data.get(0);
+        }
+    }
+
+    static void waitForTexts(final View root, final int id, String... texts) {
+        final List<String> expected = Arrays.asList(texts);
+        AppTests.waitFor(expected.toString(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root, id).equals(expected);
+            }
+        });
+    }
+
+    static View parentOf(View root, String text) {
+        return (View) withText(root, text).getParent();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static List<String> texts(View root, int id) {
@@ -123,7 +365,14 @@ public class HomeTest {
     }
 
     static HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTests.waitFor("the tabs' pages", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.findViewById(R.id.home_mine_top_view) != null;
+            }
+        });
+        return home;
     }
 
     static String webUrl(Activity from) {

@@ -47,12 +47,13 @@ public class FavouritesTest {
     }
 
     private static FavActivity list(Activity home, String label, final int count) {
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 25; i++) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         final FavActivity fav = MineTab.start(FavActivity.class, MineTab.menu(home, label));
         AppTests.waitFor(label, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list(fav).getChildCount() == count;
+                ListView list = list(fav);
+                return list.getCount() - list.getFooterViewsCount() == count && list.getChildCount() >= count;
             }
         });
         return fav;

@@ -29,9 +29,7 @@ final class MineTab {
         home.findViewById(R.id.home_mine).performClick();
         // the menus ignore a click within a second of the previous one
         for (int i = 0; i < 40; i++) {
-            long t = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            System.err.println("TIMING " + i + " " + (System.nanoTime() - t) / 1000000 + " ms, clock " + android.os.SystemClock.uptimeMillis());
         }
         return home;
     }

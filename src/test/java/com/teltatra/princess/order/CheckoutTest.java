@@ -1,55 +1,121 @@
 package com.teltatra.princess.order;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ListView;
 
+import com.alipay.sdk.app.PayTask;
 import com.teltatra.princess.AppTests;
 import com.teltatra.princess.R;
-import com.teltatra.princess.app.ui.activity.HomeActivity;
+import com.teltatra.princess.app.ui.activity.ListOrdersActivity;
+import com.teltatra.princess.app.ui.activity.MineAddressActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.app.ui.fragments.HomeCartFragment;
+import com.teltatra.princess.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J18: check out from the cart and pay; the rules the total and the submit rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
     @Test
-    public void checkoutFromCartPaysWithAlipay() {
+    public void checkoutPaysWithAlipayAndRetriesAfterARefusal() {
         AppTests.loginMember();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_cart).performClick();
-        final HomeActivity h = home;
-        AppTests.waitFor("the cart page", () -> h.getSupportFragmentManager().getFragments() != null);
-        View cart = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeCartFragment) cart = f.getView();
-        }
-        final ListView list = (ListView) cart.findViewById(R.id.mine_points_list_view);
-        AppTests.waitFor("the cart", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        diag("children " + list.getChildCount() + " count " + list.getAdapter().getCount() + " h " + list.getHeight() + " headers " + list.getHeaderViewsCount() + " first " + list.getFirstVisiblePosition() + " item0 " + list.getAdapter().getItem(0) + " parent " + list.getParent() + " " + ((View) list.getParent()).getHeight() + " root " + cart.getHeight());
-        diag("footers " + list.getFooterViewsCount() + " layoutreq " + list.isLayoutRequested() + " shown " + list.isShown() + " attached " + list.isAttachedToWindow() + " pos0 " + list.getPositionForView(list.getChildAt(0)) + " cartvis " + cart.getVisibility() + " " + ((View) cart.getParent()) + " " + list.getLeft() + "," + list.getTop());
-        for (int i = 0; i < list.getChildCount(); i++) diag("child " + list.getChildAt(i) + " " + list.getChildAt(i).findViewById(R.id.item_subject_recycler));
-        View row = list.findViewById(R.id.order_container).getParent() instanceof View ? (View) list.findViewById(R.id.shop_name).getParent() : null;
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) row.findViewById(R.id.item_subject_recycler);
-        diag("rv " + rv.getChildCount() + " " + rv.getHeight());
-        rv.getChildAt(0).findViewById(R.id.cart_select).performClick();
-        cart.findViewById(R.id.totoal_check).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        diag("next " + next + " " + HomeCartFragment.selectedOrders.size());
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        AppTests.waitFor("x", () -> false);
+        // the cart's first line: 樱花保湿面膜 1200 x 2, 400 g
+        final OrderDetailActivity detail = Orders.checkout(null);
+        AppTests.waitFor("the default address", () -> Orders.text(detail, R.id.item_mine_address_name).length() > 0);
+        assertEquals("EMS快递", Orders.delivery(detail).getItemAtPosition(1));
+        Orders.delivery(detail).setSelection(1);
+        AppTests.waitFor("the freight", () -> Orders.text(detail, R.id.order_freight).length() > 0);
+        assertEquals("1400.0(人民币约87.5元)", Orders.text(detail, R.id.order_freight));
+        assertEquals("192.0(人民币约12.0元)", Orders.text(detail, R.id.order_tax));
+        assertEquals("总计：3992", Orders.text(detail, R.id.place_order_result_price));
+
+        // Alipay (the default) answers that nothing was paid
+        detail.findViewById(R.id.place_order_result_submit_btn).performClick();
+        Intent next = Orders.next(detail);
+        assertEquals(3145986, next.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
+        assertTrue(HomeCartFragment.selectedOrders.isEmpty());
+        final Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, next).setup().get();
+        AppTests.waitFor("the refusal", () -> Orders.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));
+
+        PayTask.setNextResultStatus("9000");
+        result.findViewById(R.id.pay_result_button).performClick();
+        AppTests.waitFor("the payment", () -> Orders.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
+        assertEquals("您已成功付款:3992.0", Orders.text(result, R.id.pay_result_top_tips));
+        assertTrue(Orders.text(result, R.id.pay_result_bottom_tips).matches("订单编号:P\\d+"));
+        Orders.pause();
+        result.findViewById(R.id.pay_result_button).performClick();
+        assertEquals(ListOrdersActivity.class.getName(), Orders.next(result).getComponent().getClassName());
     }
-    static void diag(String s) {
-        try (java.io.FileWriter w = new java.io.FileWriter("/tmp/w4diag.txt", true)) { w.write(s + "\n"); } catch (Exception e) { }
+
+    @Test
+    public void totalTakesOffPointsAndCouponAndSubmitNeedsTheIdNumberTheTransportAsks() {
+        AppTests.loginMember();
+        final OrderDetailActivity detail = Orders.checkout(null);
+        Orders.delivery(detail).setSelection(1);
+        AppTests.waitFor("the freight", () -> Orders.text(detail, R.id.order_freight).length() > 0);
+        // products + tax + freight
+        int total = Integer.parseInt(Orders.text(detail, R.id.place_order_result_price).substring(3));
+        String goods = Orders.texts(detail.findViewById(R.id.mine_points_list_view));
+        assertTrue(goods, goods.contains("1200日元\nx2") || goods.contains("2500日元\nx1"));
+        assertEquals(goods.contains("x2") ? 2400 + 192 + 1400 : 2500 + 200 + 1400, total);
+
+        // points, at the server's rate of 100 a yen
+        detail.findViewById(R.id.order_point_switch).performClick();
+        AppTests.waitFor("the points", () -> Orders.text(detail, R.id.order_points_content).startsWith("已使用"));
+        int points = Integer.parseInt(Orders.text(detail, R.id.order_points_content).replaceAll("已使用(\\d+)积分.*", "$1"));
+        assertTrue(points > 0);
+        total -= Math.round(points / 100f);
+        assertEquals("总计：" + total, Orders.text(detail, R.id.place_order_result_price));
+
+        // a coupon code from the coupon picker
+        ListView list = (ListView) detail.findViewById(R.id.mine_points_list_view);
+        list.findViewById(R.id.coupon_content).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(picker, 200, new Intent().putExtra("price", 200f).putExtra("code", "WELCOME200"));
+        assertEquals("总计：" + (total - 200), Orders.text(detail, R.id.place_order_result_price));
+
+        // 李四's address has no ID number, which the second transport type asks for
+        detail.findViewById(R.id.item_mine_address_container).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        final MineAddressActivity addresses = Robolectric.buildActivity(MineAddressActivity.class, pick).setup().get();
+        Orders.row((ListView) addresses.findViewById(R.id.mine_address_swipe_list), "李四").findViewById(R.id.item_mine_address_check).performClick();
+        Orders.pause();
+        addresses.findViewById(R.id.toolbar_primary_right_btn).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("李四", Orders.text(detail, R.id.item_mine_address_name));
+        Orders.delivery(detail).setSelection(2);
+        Orders.pause();
+        detail.findViewById(R.id.place_order_result_submit_btn).performClick();
+        assertTrue(ShadowToast.showedToast("该物流方式须要身份证号，请填写"));
+        Orders.pause();
+        assertFalse(HomeCartFragment.selectedOrders.isEmpty());
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void submitNeedsAnAddress() throws Exception {
+        // the second seed user has no address
+        AppTests.login("13900139000", "654321");
+        Orders.addToCart(13, 1);
+        final OrderDetailActivity detail = Orders.checkout(null);
+        Orders.delivery(detail).setSelection(1);
+        Orders.pause();
+        assertEquals("", Orders.text(detail, R.id.item_mine_address_name));
+        detail.findViewById(R.id.place_order_result_submit_btn).performClick();
+        assertTrue(ShadowToast.showedToast("请先选择收货地址"));
+        Orders.pause();
+        assertFalse(HomeCartFragment.selectedOrders.isEmpty());
     }
 }

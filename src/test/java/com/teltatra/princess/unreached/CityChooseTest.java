@@ -2,6 +2,7 @@ package com.teltatra.princess.unreached;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.teltatra.princess.AppTests;
@@ -13,31 +14,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityChooseTest {
 
     @Test
-    public void locatesCityAndPostsTheChosenOne() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        final java.net.ProxySelector def = java.net.ProxySelector.getDefault();
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
-            public java.util.List<java.net.Proxy> select(java.net.URI uri) { System.out.println("NET " + uri); return def.select(uri); }
-            public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException ioe) { }
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location l = new android.location.Location("gps"); l.setLatitude(31.2); l.setLongitude(121.4); l.setTime(System.currentTimeMillis()); l.setAccuracy(5);
-        shadowOf(lm).simulateLocation(l);
-        final CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CityChooseActivity.class)).setup().get();
-        final TextView located = (TextView) activity.findViewById(R.id.located_city);
-        AppTests.waitFor("the location answer", () -> {
-            return !"定位中…".contentEquals(located.getText());
-        });
-        System.out.println("LOCATED final " + located.getText());
-        AppTests.waitFor("more", () -> { shadowOf(lm).simulateLocation(l); return false;});
+    public void locatesThroughAMapOnlyWithPermission() {
+        // refused: the screen says it cannot locate
+        CityChooseActivity refused = open().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(refused).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        refused.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.showedToast(refused.getString(R.string.permission_location_never_askagain)));
+        assertEquals(refused.getString(R.string.fail_to_located), located(refused));
+
+        // granted: AMap is asked, and here (no cell, Wi-Fi or GPS fix) it answers with an error code
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<CityChooseActivity> controller = open();
+        final CityChooseActivity activity = controller.get();
+        assertEquals("定位中…", located(activity));
+        AppTests.waitFor("AMap's answer", () -> activity.getString(R.string.fail_to_located).equals(located(activity)));
+        controller.pause().stop();
+    }
+
+    private static ActivityController<CityChooseActivity> open() {
+        return Robolectric.buildActivity(CityChooseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CityChooseActivity.class)).setup();
+    }
+
+    private static String located(CityChooseActivity activity) {
+        return ((TextView) activity.findViewById(R.id.located_city)).getText().toString();
     }
 }

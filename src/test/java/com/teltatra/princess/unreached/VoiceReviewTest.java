@@ -42,6 +42,7 @@ public class VoiceReviewTest {
         PublishCommentTransActivity activity = Robolectric.buildActivity(PublishCommentTransActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishCommentTransActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
+        idle(100);
         root.findViewById(R.id.publish_comments_publish).performClick();
         assertTrue(ShadowToast.showedToast("请先录音"));
 
@@ -70,6 +71,7 @@ public class VoiceReviewTest {
             }
         });
         dialog.showPopup(root, 0, null);
+        idle(100);
         record(dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.publish_comments_publish).performClick();
         assertEquals(2L, published[0]);
@@ -82,6 +84,7 @@ public class VoiceReviewTest {
             }
         });
         popup.showPopup(root, 0, null);
+        idle(100);
         record(popup.getContentView());
         popup.getContentView().findViewById(R.id.publish_comments_publish).performClick();
         assertEquals(2L, published[1]);
@@ -93,14 +96,7 @@ public class VoiceReviewTest {
         button.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.label_project_comment_audio_recording),
                 ((TextView) root.findViewById(R.id.publish_comments_audio_tips)).getText().toString());
-        long t0 = android.os.SystemClock.uptimeMillis();
         idle(2000);
-        System.out.println("CLOCK " + t0 + " -> " + android.os.SystemClock.uptimeMillis() + " mode " + org.robolectric.annotation.LooperMode.class + " " + org.robolectric.shadows.ShadowLooper.looperMode());
-        try { java.lang.reflect.Field f = com.teltatra.princess.library.widgets.VisualizerView.class.getDeclaredField("mRunning"); f.setAccessible(true);
-        java.lang.reflect.Field g = com.teltatra.princess.library.widgets.VisualizerView.class.getDeclaredField("mStartTime"); g.setAccessible(true);
-        System.out.println("RUN " + f.get(root.findViewById(R.id.publish_comments_visualizer_view)) + " start " + g.get(root.findViewById(R.id.publish_comments_visualizer_view))); } catch (Exception e) { throw new RuntimeException(e); }
-        com.teltatra.princess.library.widgets.VisualizerView v = (com.teltatra.princess.library.widgets.VisualizerView) root.findViewById(R.id.publish_comments_visualizer_view);
-        System.out.println("VIS attached=" + v.isAttachedToWindow() + " ms=" + v.getMilliSeconds() + " root=" + root.isAttachedToWindow());
         guard();
         button.performClick();
     }
@@ -114,7 +110,10 @@ public class VoiceReviewTest {
         }
     }
 
+    /** Lets the app's clock run on, drawing frames and running its timers as it goes. */
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        for (long t = 0; t < millis; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
     }
 }

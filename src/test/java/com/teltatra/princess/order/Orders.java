@@ -1,0 +1,148 @@
+package com.teltatra.princess.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.teltatra.princess.AppTests;
+import com.teltatra.princess.NiceLookApplication;
+import com.teltatra.princess.R;
+import com.teltatra.princess.TestNiceLookApplication;
+import com.teltatra.princess.api.action.ApiCallBackListener;
+import com.teltatra.princess.api.action.ApiResponse;
+import com.teltatra.princess.api.response.ResOrder;
+import com.teltatra.princess.app.ui.activity.HomeActivity;
+import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
+import com.teltatra.princess.app.ui.fragments.HomeCartFragment;
+import com.teltatra.princess.model.ShopOrder;
+import com.teltatra.princess.utils.TokenHelper;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the order tests share: the cart's checkout, the next screen, what views show. */
+final class Orders {
+
+    private Orders() {
+    }
+
+    /**
+     * Opens the cart tab, ticks the product named (or the first shop's first product when null;
+     * the cart's last line is left to the cart's own test) and opens checkout from "结算".
+     */
+    static OrderDetailActivity checkout(String product) {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_cart).performClick();
+        final View[] cart = new View[1];
+        AppTests.waitFor("the cart", () -> {
+            if (home.getSupportFragmentManager().getFragments() != null) {
+                for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof HomeCartFragment) cart[0] = f.getView();
+                }
+            }
+            return cart[0] != null && cart[0].findViewById(R.id.cart_select) != null
+                    && (product == null || withText(cart[0], product) != null);
+        });
+        View line = product == null ? cart[0] : (View) withText(cart[0], product).getParent();
+        line.findViewById(R.id.cart_select).performClick();
+        cart[0].findViewById(R.id.totoal_check).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        AppTests.waitFor("the delivery types", () -> delivery(detail).getCount() > 1);
+        return detail;
+    }
+
+    static Spinner delivery(Activity detail) {
+        return (Spinner) detail.findViewById(R.id.mine_points_list_view).findViewById(R.id.shop_deliver_type);
+    }
+
+    /** Adds a product to the user's cart through the product page's "加入购物车" link. */
+    static void addToCart(int productId, int quantity) throws IOException {
+        new URL(TestNiceLookApplication.server.getBaseUrl() + "h5/addCart.do?id=" + productId + "&quality=" + quantity
+                + "&token=" + TokenHelper.getInstance().getToken()).openStream().close();
+    }
+
+    /** An unpaid order of one product to the default address, made as checkout makes it; its pay order number. */
+    static String order(int shopId, int productId, int transportType, int payChannel) {
+        ShopOrder shop = new Gson().fromJson("{shopId:" + shopId + ",logistic:" + transportType
+                + ",products:[{id:" + productId + ",quality:1}]}", ShopOrder.class);
+        final String[] payOrder = new String[1];
+        NiceLookApplication.getInstance().getApiAction().submitOrder("test", Collections.singletonList(shop), 7, 0, 0, payChannel,
+                new ApiCallBackListener<ApiResponse<ResOrder>>() {
+                    public void onRequestStart() {
+                    }
+
+                    public void onRequestEnd() {
+                    }
+
+                    public void onFailure(int code, String errorMsg) {
+                        fail(errorMsg);
+                    }
+
+                    public void onSuccess(ApiResponse<ResOrder> response) {
+                        payOrder[0] = response.getData().getPayOrder();
+                    }
+                });
+        AppTests.waitFor("the order", () -> payOrder[0] != null);
+        return payOrder[0];
+    }
+
+    static Intent next(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        AppTests.waitFor("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lets the clock pass the click guards (a second click within 500-800 ms is dropped). */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every text the view shows, one a line. */
+    static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        String out = view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return out;
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The list row showing this text, once the list shows it. */
+    static View row(final ListView list, final String text) {
+        AppTests.waitFor("a row showing " + text, () -> texts(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+}

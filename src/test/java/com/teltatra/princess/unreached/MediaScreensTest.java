@@ -1,0 +1,65 @@
+package com.teltatra.princess.unreached;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.teltatra.princess.R;
+import com.teltatra.princess.TestNiceLookApplication;
+import com.teltatra.princess.app.ui.activity.FindCategoryFilterActivity;
+import com.teltatra.princess.app.ui.activity.MaterialImagePagerActivity;
+import com.teltatra.princess.app.ui.activity.PlayVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaScreensTest {
+
+    @Test
+    public void playsTheHighQualityVideoWhileOnline() {
+        String url = TestNiceLookApplication.server.getBaseUrl() + "download/clip.mp4";
+        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
+                        .putExtra("KEY_BUNDLE_URL", url).putExtra("KEY_BUNDLE_URL_H", url + "?q=hd")).setup().get();
+        ShadowVideoView video = shadowOf((android.widget.VideoView) activity.findViewById(R.id.play_video_player_view));
+        assertEquals(url + "?q=hd", video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        View loading = activity.findViewById(R.id.play_video_loading_container);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        video.getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, loading.getVisibility());
+
+        activity.findViewById(R.id.play_video_control_play_btn).performClick();
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        System.out.println("CL " + video.getOnCompletionListener() + " prog " + ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getProgress()+ " max " + ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getMax());
+        video.getOnCompletionListener().onCompletion(null);
+        System.out.println("next " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("after prog " + ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getProgress());
+        assertEquals(1000, ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getProgress());
+    }
+
+    @Test
+    public void materialPagerAndCategoryFilterOpenEmpty() {
+        MaterialImagePagerActivity pager = Robolectric.buildActivity(MaterialImagePagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MaterialImagePagerActivity.class)
+                        .putExtra("KEY_BUNDLE_IMAGE_POS", 2)).setup().get();
+        assertFalse(pager.isFinishing());
+        FindCategoryFilterActivity filter = Robolectric.buildActivity(FindCategoryFilterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FindCategoryFilterActivity.class)).setup().get();
+        assertFalse(filter.isFinishing());
+    }
+}
