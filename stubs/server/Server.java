@@ -50,6 +50,7 @@ public class Server {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final Map<String, Integer> forced = new ConcurrentHashMap<>();
+    private final Map<String, Integer> counts = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService pool;
     private boolean verbose;
@@ -123,6 +124,19 @@ public class Server {
         forced.put(path, code);
     }
 
+    /** Test hook: how many calls /app/{path} has had. */
+    public int calls(String path) {
+        Integer n = counts.get(path);
+        return n == null ? 0 : n;
+    }
+
+    /** Test hook: the text of the last feedback received, or null. */
+    public String lastFeedback() {
+        synchronized (store) {
+            return store.feedbacks.isEmpty() ? null : store.feedbacks.get(store.feedbacks.size() - 1).text;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         Server server = new Server(port, args.length > 1 ? args[1] : null);
@@ -190,6 +204,7 @@ public class Server {
         int code = 200;
         String error = "";
         Object data = null;
+        counts.merge(c.name, 1, Integer::sum);
         Integer force = forced.remove(c.name);
         try {
             if (force != null) throw new Store.ApiError(force, force == 200 ? "" : "test answer " + force);

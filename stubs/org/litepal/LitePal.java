@@ -27,7 +27,8 @@ public class LitePal {
     /**
      * Start-up call: remembers the application context. The database opens on first use.
      */
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
+        sHelper = null;
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 

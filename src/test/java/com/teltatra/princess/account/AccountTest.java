@@ -13,7 +13,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -72,6 +71,8 @@ public class AccountTest {
     public void setUp() {
         // The loading spinners run endlessly: frames then come only as the clock runs on.
         ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (String t : new String[]{"GenericRequest","Downsampler","DecodeJob","EngineRunnable","Engine","ImageHeaderParser","Glide","StreamEncoder","TransformationUtils","BitmapEncoder","ImageVideoDecoder"}) org.robolectric.shadows.ShadowLog.setLoggable(t, android.util.Log.VERBOSE);
     }
 
     @Test
@@ -166,6 +167,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromMediaPicker() throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/IMG_1.png");
         photo.getParentFile().mkdirs();
@@ -185,7 +187,7 @@ public class AccountTest {
 
         CommonMediaPickerListActivity albums = follow(info, CommonMediaPickerListActivity.class);
         AbsListView list = firstRow(albums, R.id.common_media_picker_list_view);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        clickRow(list, 0);
         CommonMediaPickerDetailActivity pictures = follow(albums, CommonMediaPickerDetailActivity.class);
         firstRow(pictures, R.id.common_media_picker_detail_grid_view).getChildAt(0)
                 .findViewById(R.id.item_common_media_picker_detail_image).performClick();
@@ -243,7 +245,7 @@ public class AccountTest {
         int last = list.getAdapter().getCount() - 1;
         assertEquals(setting.getString(R.string.setting_logout), ((TextView) list.getChildAt(last)
                 .findViewById(R.id.item_setting_content)).getText().toString());
-        list.performItemClick(list.getChildAt(last), last, last);
+        clickRow(list, last);
         AppTests.waitFor("logging out", setting::isFinishing);
         assertNull(user());
         assertTrue(home.findViewById(R.id.view_mine_top_login).isShown());
@@ -314,6 +316,8 @@ public class AccountTest {
     /** The home screen on its Mine tab, as a user opens it. */
     private static Activity mineTab() {
         AppTests.deviceToken();
+        try { java.lang.reflect.Field f = server.Server.class.getDeclaredField("verbose"); f.setAccessible(true); f.set(TestNiceLookApplication.server, true); } catch (Exception e) { throw new RuntimeException(e); }
+        com.teltatra.princess.library.utils.TLog.enableLog();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_mine).performClick();
         shown(home, R.id.view_mine_top_avatar);
@@ -383,11 +387,27 @@ public class AccountTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    private static long lastClick;
+
+    /** The app drops a click that comes within a second (wall clock) of the one before. */
+    private static void spaceClicks() {
+        try {
+            Thread.sleep(Math.max(0, lastClick + 1100 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastClick = System.currentTimeMillis();
+    }
+
     private static void click(View view) {
         assertNotNull(view);
+        spaceClicks();
         view.performClick();
-        // Lets the app's guard against fast repeated clicks pass the next one.
-        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+    }
+
+    private static void clickRow(AbsListView list, int position) {
+        spaceClicks();
+        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     private static void click(Activity a, int id) {

@@ -27,12 +27,14 @@ import com.teltatra.princess.app.ui.activity.YFWLoginActivity;
 import com.teltatra.princess.model.ProductEntity;
 import com.teltatra.princess.model.ShopOrder;
 import com.teltatra.princess.model.UserEntity;
+import com.teltatra.princess.utils.TokenHelper;
 import com.teltatra.princess.utils.UrlHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -77,6 +79,7 @@ public class HomeTest {
 
     @Test
     public void feedShowsBannerSecKillsSubjectsAndProducts() {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
         AppTests.deviceToken();
         HomeActivity home = home();
         final GridView grid = (GridView) home.findViewById(R.id.home_find_live_list_view);
@@ -96,15 +99,15 @@ public class HomeTest {
         views(home.findViewById(R.id.view_find_list_top_pager), R.id.home_find_live_recommend_show_image).get(0).performClick();
         assertTrue(webUrl(home).contains("Ztg.do?id=1"));
 
-        grid.setSelection(grid.getNumColumns());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        List<View> products = views(grid, R.id.product_container);
-        products.removeAll(views(secKills, R.id.product_container));
-        View first = products.get(0);
-        assertEquals("樱花保湿面膜", ((TextView) first.findViewById(R.id.product_title)).getText().toString());
-        assertEquals("1200", ((TextView) first.findViewById(R.id.product_price)).getText().toString());
-        first.performClick();
-        assertTrue(webUrl(home).contains("Product.do?id=11"));
+        // The sec-kills, then the first subject's first 8 products.
+        waitForTexts(grid, R.id.product_title, "雪肌修护眼霜", "象印保温杯", "樱花保湿面膜", "樱花润唇口红", "雪肌修护眼霜", "宇治抹茶饼干",
+                "复合维生素片", "象印保温杯", "樱花保湿面膜", "雪肌修护眼霜");
+        assertEquals("1200", texts(grid, R.id.product_price).get(2));
+
+        parentOf(subjects, "人气零食").performClick();
+        waitForTexts(grid, R.id.product_title, "雪肌修护眼霜", "象印保温杯", "宇治抹茶饼干", "复合维生素片");
+        parentOf(grid, "宇治抹茶饼干").performClick();
+        assertTrue(webUrl(home).contains("Product.do?id=21"));
     }
 
     @Test
@@ -161,8 +164,8 @@ public class HomeTest {
 
     @Test
     public void cartTotalsTheSelectedLinesAndSwipeDeleteRemovesOneOnTheServer() throws Exception {
-        String token = AppTests.deviceToken();
         AppTests.loginMember();
+        String token = TokenHelper.getInstance().getToken();
         // The line this test deletes is its own, added as the product page's cart link does: the
         // last line of the cart (its shop comes last), leaving the member's other lines as they are.
         String page = new OkHttpClient().newCall(new Request.Builder()
@@ -192,17 +195,13 @@ public class HomeTest {
         waitForTexts(list, R.id.cart_product_name, names.toArray(new String[0]));
         // The first show loads the cart twice (first load, then the visible page's reload): both
         // answers are let in before the lines are touched.
-        AppTests.waitFor("the cart's requests", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OkHttpClientManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
         TextView total = (TextView) home.findViewById(R.id.totoal_num);
         TextView totalRmb = (TextView) home.findViewById(R.id.totoal_benefit);
         TextView checkout = (TextView) home.findViewById(R.id.totoal_check);
         assertEquals("0日元", total.getText().toString());
+        checkout.performClick();
+        assertTrue(ShadowToast.showedToast("请先选择商品"));
 
         withText(list, shop.getShopName()).performClick();
         assertEquals(yen + "日元", total.getText().toString());
@@ -217,23 +216,15 @@ public class HomeTest {
         row.findViewById(R.id.cart_select).performClick();
         assertEquals((yen - mine.getPrice() * mine.getQuality()) + "日元", total.getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
         withText((View) row.getParent(), "删除").performClick();
-        final int cartId = mine.getCartId();
-        AppTests.waitFor("the line to leave the server's cart", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (ShopOrder order : serverCart()) {
-                    for (ProductEntity line : order.getProducts()) {
-                        if (line.getCartId() == cartId) {
-                            return false;
-                        }
-                    }
-                }
-                return true;
-            }
-        });
         waitForTexts(list, R.id.cart_product_name, names.subList(0, names.size() - 1).toArray(new String[0]));
+        settle();
+        for (ShopOrder order : serverCart()) {
+            for (ProductEntity line : order.getProducts()) {
+                assertTrue(line.getCartId() != mine.getCartId());
+            }
+        }
     }
 
     @Test
@@ -270,6 +261,17 @@ public class HomeTest {
         });
         assertEquals(user.getNickName(), ((TextView) home.findViewById(R.id.view_mine_top_name)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.view_mine_top_login).getVisibility());
+    }
+
+    /** Lets the app's requests finish and their answers reach the screen. */
+    static void settle() {
+        AppTests.waitFor("the app's requests", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OkHttpClientManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static List<ShopOrder> serverCart() {
@@ -313,12 +315,16 @@ public class HomeTest {
 
     static void waitForTexts(final View root, final int id, String... texts) {
         final List<String> expected = Arrays.asList(texts);
-        AppTests.waitFor(expected.toString(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(root, id).equals(expected);
-            }
-        });
+        try {
+            AppTests.waitFor(expected.toString(), new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return texts(root, id).equals(expected);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", showing " + texts(root, id));
+        }
     }
 
     static View parentOf(View root, String text) {

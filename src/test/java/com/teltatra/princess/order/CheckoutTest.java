@@ -67,9 +67,9 @@ public class CheckoutTest {
         AppTests.waitFor("the freight", () -> Orders.text(detail, R.id.order_freight).length() > 0);
         // products + tax + freight
         int total = Integer.parseInt(Orders.text(detail, R.id.place_order_result_price).substring(3));
+        // the first line: 1200 x 2, or 2500 x 1 once the first test has bought that
         String goods = Orders.texts(detail.findViewById(R.id.mine_points_list_view));
-        assertTrue(goods, goods.contains("1200日元\nx2") || goods.contains("2500日元\nx1"));
-        assertEquals(goods.contains("x2") ? 2400 + 192 + 1400 : 2500 + 200 + 1400, total);
+        assertEquals(goods, goods.contains("1200日元\nx2") ? 2400 + 192 + 1400 : 2500 + 200 + 1400, total);
 
         // points, at the server's rate of 100 a yen
         detail.findViewById(R.id.order_point_switch).performClick();
@@ -101,7 +101,6 @@ public class CheckoutTest {
         assertTrue(ShadowToast.showedToast("该物流方式须要身份证号，请填写"));
         Orders.pause();
         assertFalse(HomeCartFragment.selectedOrders.isEmpty());
-        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -19,8 +19,10 @@ import com.teltatra.princess.api.action.ApiCallBackListener;
 import com.teltatra.princess.api.action.ApiResponse;
 import com.teltatra.princess.api.response.ResOrder;
 import com.teltatra.princess.app.ui.activity.HomeActivity;
+import com.teltatra.princess.app.ui.activity.ListOrdersActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.app.ui.fragments.HomeCartFragment;
+import com.teltatra.princess.model.OrderEntity;
 import com.teltatra.princess.model.ShopOrder;
 import com.teltatra.princess.utils.TokenHelper;
 
@@ -30,6 +32,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -64,8 +67,19 @@ final class Orders {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        AppTests.waitFor("the delivery types", () -> delivery(detail).getCount() > 1);
+        AppTests.waitFor("the delivery types", () -> delivery(detail) != null && delivery(detail).getCount() > 1);
         return detail;
+    }
+
+    /** Opens the order list from the Mine tab's order bar entry with this id. */
+    static ListOrdersActivity orderList(int entry) {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_mine).performClick();
+        AppTests.waitFor("the order bar", () -> home.findViewById(entry) != null && home.findViewById(entry).isShown());
+        home.findViewById(entry).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ListOrdersActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ListOrdersActivity.class, next).setup().get();
     }
 
     static Spinner delivery(Activity detail) {
@@ -109,8 +123,13 @@ final class Orders {
         return next[0];
     }
 
-    /** Lets the clock pass the click guards (a second click within 500-800 ms is dropped). */
+    /** Waits out the click guards, which drop a second click within 500-800 ms of wall-clock time. */
     static void pause() {
+        try {
+            Thread.sleep(900);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
@@ -135,6 +154,22 @@ final class Orders {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The row of the first order the list holds that matches, scrolled into view. */
+    static View row(final ListView list, final Predicate<OrderEntity> which) {
+        final int[] at = {-1};
+        AppTests.waitFor("the order's row", () -> {
+            for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof OrderEntity && which.test((OrderEntity) item)) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        list.setSelection(at[0]);
+        AppTests.waitFor("the order's row in view", () -> !list.isLayoutRequested()
+                && list.getFirstVisiblePosition() <= at[0] && at[0] <= list.getLastVisiblePosition());
+        return list.getChildAt(at[0] - list.getFirstVisiblePosition());
     }
 
     /** The list row showing this text, once the list shows it. */

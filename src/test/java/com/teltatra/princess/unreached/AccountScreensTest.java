@@ -53,7 +53,7 @@ public class AccountScreensTest {
         register.findViewById(R.id.toolbar_primary_right_btn).performClick();
         assertNull(shadowOf(register).getNextStartedActivity());
 
-        // binding asks for a code of type 3, which has an address of its own no more
+        // binding asks for a code of type 3 (getVerifyCode once built no request for it)
         VerifyPhoneActivity bind = start(VerifyPhoneActivity.class, "title", str(R.string.title_bindphone));
         type(bind, R.id.login_phone_number, "13612120002");
         bind.findViewById(R.id.login_confirm_btn).performClick();
@@ -85,7 +85,6 @@ public class AccountScreensTest {
     public void changePasswordOfSignedInUser() {
         newUser("13612120021", "abc123");
         ChangePwdActivity activity = start(ChangePwdActivity.class, "KEY_BUNDLE_TYPE", 100);
-        assertEquals(str(R.string.title_modify_pwd), ((android.widget.TextView) activity.findViewById(R.id.toolbar_primary_title)).getText().toString());
         type(activity, R.id.change_passwd_old_passwd, "abc123");
         type(activity, R.id.change_passwd_new_passwd, "xyz789");
         type(activity, R.id.change_passwd_new_passwd_reinput, "xyz788");

@@ -44,11 +44,8 @@ public class MediaScreensTest {
 
         activity.findViewById(R.id.play_video_control_play_btn).performClick();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
-        System.out.println("CL " + video.getOnCompletionListener() + " prog " + ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getProgress()+ " max " + ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getMax());
         video.getOnCompletionListener().onCompletion(null);
-        System.out.println("next " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("after prog " + ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(1000, ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getProgress());
     }
 

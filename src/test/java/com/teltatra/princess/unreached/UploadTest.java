@@ -14,6 +14,7 @@ import com.teltatra.princess.upload.UploadService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +48,7 @@ public class UploadTest {
         assertEquals(UploadService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1);
         AppTests.waitFor("both uploaded", () -> status(list, 0) == 300 && status(list, 1) == 300);
-        for (OssFileInfoEntity row : org.litepal.crud.DataSupport.where("1 = 1").find(OssFileInfoEntity.class)) {
+        for (OssFileInfoEntity row : DataSupport.findAll(OssFileInfoEntity.class)) {
             assertEquals(300, row.getStatus());
             assertEquals(100, row.getProgress());
         }

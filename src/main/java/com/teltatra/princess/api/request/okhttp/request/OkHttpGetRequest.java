@@ -1,5 +1,6 @@
 package com.teltatra.princess.api.request.okhttp.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.teltatra.princess.api.request.OkHttpRequest;
@@ -55,7 +56,8 @@ public class OkHttpGetRequest extends OkHttpRequest
         {
             for (String key : params.keySet())
             {
-                sb.append(key).append("=").append(params.get(key)).append("&");
+                // The value is escaped, so that a '#', '&' or '%' in it stays in the value.
+                sb.append(key).append("=").append(Uri.encode(params.get(key))).append("&");
             }
         }
         // Drops the last char: the trailing "&", or the "?" when there are no params, which leaves

@@ -86,8 +86,12 @@ public abstract class PageLazyFragmentBase extends Fragment {
     protected void onPageDestroy() {
     }
 
+    /**
+     * Pages receive events unless they opt out (HomeMineFragment and MineFollowsProjectFragment
+     * handle events without overriding this).
+     */
     protected boolean isRegisterEventBus() {
-        return false;
+        return true;
     }
 
     protected void onEventComing(EventCenter eventCenter) {

@@ -1,0 +1,148 @@
+package com.teltatra.princess.order;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.teltatra.princess.AppTests;
+import com.teltatra.princess.R;
+import com.teltatra.princess.TestNiceLookApplication;
+import com.teltatra.princess.app.ui.activity.CommentOrderActivity;
+import com.teltatra.princess.app.ui.activity.ListOrdersActivity;
+import com.teltatra.princess.app.ui.activity.OrderReadActivity;
+import com.teltatra.princess.app.ui.activity.WebActivity;
+import com.teltatra.princess.model.OrderEntity;
+import com.teltatra.princess.utils.TokenHelper;
+import com.teltatra.princess.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20-J22: the order list, the order detail and the review of an order's products. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Test
+    public void listByStatePaysCancelsTracksReceivesAndOpensTheReview() {
+        AppTests.loginMember();
+        final ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_all);
+        final ListView list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
+        View row = Orders.row(list, o -> o.getId() == 1001);
+        assertEquals("东京药妆店\n待付款\n3800日元\n共1件商品\n5504.0日元（含运费1400.0元，税费304.0元）\n去支付\n取消订单\n", Orders.texts(row));
+
+        // unpaid: pay (Alipay answers unpaid), then cancel
+        orders.findViewById(R.id.view_mine_menu_waitforpay).performClick();
+        row = Orders.row(list, o -> o.getId() == 1001);
+        assertTrue(states(list).matches("0+"));
+        row.findViewById(R.id.order_btn2).performClick();
+        Intent result = Orders.next(orders);
+        assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(3145986, result.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
+        row.findViewById(R.id.order_btn1).performClick();
+        AppTests.waitFor("the cancel", () -> ShadowToast.showedToast("取消成功"));
+        assertFalse(ids(list).contains(",1001,"));
+
+        // shipped: track, then confirm receipt
+        orders.findViewById(R.id.view_mine_menu_waitforrecv).performClick();
+        row = Orders.row(list, o -> o.getId() == 1003);
+        assertEquals("确认收货", ((android.widget.TextView) row.findViewById(R.id.order_btn1)).getText().toString());
+        row.findViewById(R.id.order_btn2).performClick();
+        Intent track = Orders.next(orders);
+        assertEquals(WebActivity.class.getName(), track.getComponent().getClassName());
+        assertTrue(track.getStringExtra("KEY_BUNDLE_URL").matches("http://127.0.0.1:\\d+/h5/searchLogistics.do\\?token=.+&orderId=1003"));
+        row.findViewById(R.id.order_btn1).performClick();
+        AppTests.waitFor("the receipt", () -> ShadowToast.showedToast("确认收货成功"));
+        assertFalse(ids(list).contains(",1003,"));
+
+        // received: review
+        orders.findViewById(R.id.view_mine_menu_waitforcomment).performClick();
+        Orders.row(list, o -> o.getId() == 1003).findViewById(R.id.order_btn2).performClick();
+        Intent review = Orders.next(orders);
+        assertEquals(CommentOrderActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(1003, ((OrderEntity) review.getSerializableExtra("order")).getId());
+    }
+
+    @Test
+    public void detailPaysCancelsTracksAndReceives() {
+        AppTests.loginMember();
+        Orders.order(2, 22, 3, 2);
+        String shipped = Orders.order(2, 23, 3, 1);
+        TestNiceLookApplication.server.markPaid(shipped);
+        TestNiceLookApplication.server.markShipped(shipped);
+
+        // unpaid, to be paid with WeChat: the detail as the list's row opens it
+        ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_waitforpay);
+        ListView list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
+        Orders.row(list, o -> o.getState() == 0 && o.getItems().get(0).getProduct().getId() == 22).performClick();
+        final OrderReadActivity detail0 = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
+        OrderReadActivity detail = detail0;
+        AppTests.waitFor("x", () -> Orders.texts(detail0.getWindow().getDecorView()).contains("微信"));
+        OrdersTest.diag(Orders.texts(detail.getWindow().getDecorView()));
+        detail.findViewById(R.id.order_btn2).performClick();
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
+        detail.findViewById(R.id.order_btn1).performClick();
+        AppTests.waitFor("the cancel", () -> ShadowToast.showedToast("取消成功"));
+
+        // shipped
+        orders = Orders.orderList(R.id.view_mine_menu_waitforrecv);
+        list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
+        View row = Orders.row(list, o -> o.getState() == 2 && o.getItems().get(0).getProduct().getId() == 23);
+        int id = ((OrderEntity) list.getItemAtPosition(list.getPositionForView(row))).getId();
+        row.performClick();
+        detail = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
+        OrdersTest.diag(Orders.texts(detail.getWindow().getDecorView()));
+        detail.findViewById(R.id.order_btn2).performClick();
+        assertTrue(Orders.next(detail).getStringExtra("KEY_BUNDLE_URL").endsWith("searchLogistics.do?token=" + TokenHelper.getInstance().getToken() + "&orderId=" + id));
+        detail.findViewById(R.id.order_btn1).performClick();
+        AppTests.waitFor("the receipt", () -> ShadowToast.showedToast("确认收货成功"));
+    }
+
+    @Test
+    public void reviewRefusesAnEmptyTextAndSendsTheComment() {
+        AppTests.loginMember();
+        ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_waitforcomment);
+        Orders.row((ListView) orders.findViewById(R.id.mine_comments_list_view), o -> o.getId() == 1004).findViewById(R.id.order_btn2).performClick();
+        CommentOrderActivity review = Robolectric.buildActivity(CommentOrderActivity.class, Orders.next(orders)).setup().get();
+        final ListView items = (ListView) review.findViewById(R.id.mine_comments_list_view);
+        View row = Orders.row(items, "象印保温杯");
+        OrdersTest.diag(Orders.texts(items));
+        row.findViewById(R.id.product_btn).performClick();
+        assertTrue(ShadowToast.showedToast("评论不能为空"));
+        ((EditText) row.findViewById(R.id.product_comment)).setText("保温效果很好");
+        Orders.pause();
+        row.findViewById(R.id.product_btn).performClick();
+        AppTests.waitFor("the comment", () -> ShadowToast.showedToast("评论成功"));
+        assertFalse(Orders.texts(items).contains("象印保温杯"));
+    }
+
+    /** The states of the orders the list holds, in order. */
+    private static String states(ListView list) {
+        String states = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof OrderEntity) states += ((OrderEntity) item).getState();
+        }
+        return states;
+    }
+
+    private static String ids(ListView list) {
+        String ids = ",";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof OrderEntity) ids += ((OrderEntity) item).getId() + ",";
+        }
+        return ids;
+    }
+    static void diag(String s) {
+        try (java.io.FileWriter w = new java.io.FileWriter("/tmp/w4diag.txt", true)) { w.write(s + "\n"); } catch (Exception e) { }
+    }
+}

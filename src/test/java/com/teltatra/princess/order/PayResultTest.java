@@ -1,0 +1,80 @@
+package com.teltatra.princess.order;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.teltatra.princess.AppTests;
+import com.teltatra.princess.NiceLookApplication;
+import com.teltatra.princess.R;
+import com.teltatra.princess.TestNiceLookApplication;
+import com.teltatra.princess.app.ui.activity.ListOrdersActivity;
+import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
+import com.teltatra.princess.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: the payment result screen as WeChat's pay callback opens it; the server says whether the order is paid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayResultTest {
+
+    @Test
+    public void weChatCallbackShowsWhatTheServerSaysAndRetryNeedsWeChat() throws Exception {
+        AppTests.loginMember();
+        Orders.addToCart(12, 2);
+        final OrderDetailActivity detail = Orders.checkout("雪肌修护眼霜");
+        Orders.delivery(detail).setSelection(1);
+        AppTests.waitFor("the freight", () -> Orders.text(detail, R.id.order_freight).length() > 0);
+        detail.findViewById(R.id.place_order_result_pay_wechat).performClick();
+        detail.findViewById(R.id.place_order_result_submit_btn).performClick();
+        // the order is made, but WeChat is not installed on this device
+        AppTests.waitFor("the WeChat check", () -> ShadowToast.showedToast("微信客户端未安装"));
+        String orderNo = NiceLookApplication.getInstance().getFullOrderEntity().getOrderNo();
+
+        // WeChat reports the payment done; the server has not been told of it
+        ActivityController<WXPayEntryActivity> screen = Robolectric.buildActivity(WXPayEntryActivity.class, paidByWeChat()).setup();
+        final WXPayEntryActivity result = screen.get();
+        AppTests.waitFor("the refusal", () -> Orders.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));
+        result.findViewById(R.id.pay_result_button).performClick();
+        assertTrue(ShadowToast.showedToast("微信客户端未安装"));
+
+        TestNiceLookApplication.server.markPaid(orderNo);
+        screen.newIntent(paidByWeChat());
+        AppTests.waitFor("the payment", () -> Orders.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
+        assertEquals("您已成功付款:9608.0", Orders.text(result, R.id.pay_result_top_tips));
+        assertEquals("订单编号:" + orderNo, Orders.text(result, R.id.pay_result_bottom_tips));
+        Orders.pause();
+        result.findViewById(R.id.pay_result_button).performClick();
+        assertEquals(ListOrdersActivity.class.getName(), Orders.next(result).getComponent().getClassName());
+    }
+
+    /** The intent WeChat starts after a payment: sent with the SDK's MMessageActV2 and WeChat's token key. */
+    private static Intent paidByWeChat() {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
