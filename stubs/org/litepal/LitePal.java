@@ -28,7 +28,10 @@ public class LitePal {
      * Start-up call: remembers the application context. The database opens on first use.
      */
     public static synchronized void initialize(Context context) {
-        sHelper = null;
+        if (sHelper != null) {
+            sHelper.close();
+            sHelper = null;
+        }
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
