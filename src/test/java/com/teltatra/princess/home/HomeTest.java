@@ -98,6 +98,8 @@ public class HomeTest {
 
         views(home.findViewById(R.id.view_find_list_top_pager), R.id.home_find_live_recommend_show_image).get(0).performClick();
         assertTrue(webUrl(home).contains("Ztg.do?id=1"));
+        home.findViewById(R.id.view_top_rec).performClick();
+        assertTrue(webUrl(home).startsWith(TestNiceLookApplication.server.getBaseUrl() + "h5/Ztg.do?id=2"));
 
         // The sec-kills, then the first subject's first 8 products.
         waitForTexts(grid, R.id.product_title, "雪肌修护眼霜", "象印保温杯", "樱花保湿面膜", "樱花润唇口红", "雪肌修护眼霜", "宇治抹茶饼干",

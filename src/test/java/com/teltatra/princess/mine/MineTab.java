@@ -42,6 +42,7 @@ final class MineTab {
 
     /** The menus ignore a click within a second (of real time) of the previous one. */
     static void pause() {
+        System.err.println("DBG pause fake " + org.robolectric.shadows.ShadowSystem.currentTimeMillis() + " real " + System.currentTimeMillis());
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {

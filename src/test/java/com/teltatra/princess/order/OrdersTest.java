@@ -83,13 +83,16 @@ public class OrdersTest {
         ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_waitforpay);
         ListView list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
         Orders.row(list, o -> o.getState() == 0 && o.getItems().get(0).getProduct().getId() == 22).performClick();
-        final OrderReadActivity detail0 = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
-        OrderReadActivity detail = detail0;
-        AppTests.waitFor("x", () -> Orders.texts(detail0.getWindow().getDecorView()).contains("微信"));
-        OrdersTest.diag(Orders.texts(detail.getWindow().getDecorView()));
-        detail.findViewById(R.id.order_btn2).performClick();
+        final OrderReadActivity unpaid = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
+        AppTests.waitFor("the order", () -> Orders.texts(unpaid.getWindow().getDecorView()).contains("实付金额"));
+        String shown = Orders.texts(unpaid.getWindow().getDecorView());
+        assertTrue(shown, shown.startsWith("张三\n13800138000\n北京市建国路1号\n京都食品馆\n复合维生素片\n60粒\n￥1800\nx1\n订单状态\n待付款\n"));
+        // goods 1800, freight 800 for 150 g, tax 8 %
+        assertTrue(shown, shown.contains("支付方式\n微信\n配送方式\n航空小包\n商品金额\n1800.0\n运费\n800.0\n税费\n144.0\n"
+                + "优惠券\n0.0\n积分抵扣\n0\n免邮券\n0g\n实付金额\n2744.0\n取消订单\n去支付\n"));
+        unpaid.findViewById(R.id.order_btn2).performClick();
         assertTrue(ShadowToast.showedToast("微信客户端未安装"));
-        detail.findViewById(R.id.order_btn1).performClick();
+        unpaid.findViewById(R.id.order_btn1).performClick();
         AppTests.waitFor("the cancel", () -> ShadowToast.showedToast("取消成功"));
 
         // shipped
@@ -98,8 +101,7 @@ public class OrdersTest {
         View row = Orders.row(list, o -> o.getState() == 2 && o.getItems().get(0).getProduct().getId() == 23);
         int id = ((OrderEntity) list.getItemAtPosition(list.getPositionForView(row))).getId();
         row.performClick();
-        detail = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
-        OrdersTest.diag(Orders.texts(detail.getWindow().getDecorView()));
+        OrderReadActivity detail = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
         detail.findViewById(R.id.order_btn2).performClick();
         assertTrue(Orders.next(detail).getStringExtra("KEY_BUNDLE_URL").endsWith("searchLogistics.do?token=" + TokenHelper.getInstance().getToken() + "&orderId=" + id));
         detail.findViewById(R.id.order_btn1).performClick();
@@ -114,7 +116,6 @@ public class OrdersTest {
         CommentOrderActivity review = Robolectric.buildActivity(CommentOrderActivity.class, Orders.next(orders)).setup().get();
         final ListView items = (ListView) review.findViewById(R.id.mine_comments_list_view);
         View row = Orders.row(items, "象印保温杯");
-        OrdersTest.diag(Orders.texts(items));
         row.findViewById(R.id.product_btn).performClick();
         assertTrue(ShadowToast.showedToast("评论不能为空"));
         ((EditText) row.findViewById(R.id.product_comment)).setText("保温效果很好");
@@ -141,8 +142,5 @@ public class OrdersTest {
             if (item instanceof OrderEntity) ids += ((OrderEntity) item).getId() + ",";
         }
         return ids;
-    }
-    static void diag(String s) {
-        try (java.io.FileWriter w = new java.io.FileWriter("/tmp/w4diag.txt", true)) { w.write(s + "\n"); } catch (Exception e) { }
     }
 }
