@@ -37,13 +37,11 @@ import com.teltatra.princess.app.ui.picker.CommonMediaPickerListActivity;
 import com.teltatra.princess.model.UserEntity;
 import com.teltatra.princess.utils.UserDataHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,14 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
 
     private static final String PWD = "abc12345";
-
-    @Before
-    public void setUp() {
-        // The loading spinners run endlessly: frames then come only as the clock runs on.
-        ShadowChoreographer.setPaused(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        for (String t : new String[]{"GenericRequest","Downsampler","DecodeJob","EngineRunnable","Engine","ImageHeaderParser","Glide","StreamEncoder","TransformationUtils","BitmapEncoder","ImageVideoDecoder"}) org.robolectric.shadows.ShadowLog.setLoggable(t, android.util.Log.VERBOSE);
-    }
 
     @Test
     public void registerWithSmsCode() {
@@ -220,7 +210,7 @@ public class AccountTest {
     public void bindInviterCode() {
         register("13712340906", false);
         String code = user().getInterduceCode();
-        UserDataHelper.getInstance().clearUser();
+        UserDataHelper.getInstance().clearUser(); // a second user signs up on this device
         Activity home = register("13712340907", false);
         clickText(home, "绑定邀请人");
         ModifyInfoActivity modify = follow(home, ModifyInfoActivity.class);
@@ -314,8 +304,6 @@ public class AccountTest {
     /** The home screen on its Mine tab, as a user opens it. */
     private static Activity mineTab() {
         AppTests.deviceToken();
-        try { java.lang.reflect.Field f = server.Server.class.getDeclaredField("verbose"); f.setAccessible(true); f.set(TestNiceLookApplication.server, true); } catch (Exception e) { throw new RuntimeException(e); }
-        com.teltatra.princess.library.utils.TLog.enableLog();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_mine).performClick();
         shown(home, R.id.view_mine_top_avatar);

@@ -16,6 +16,7 @@ import com.teltatra.princess.app.ui.activity.SettingActivity;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -42,7 +43,6 @@ final class MineTab {
 
     /** The menus ignore a click within a second (of real time) of the previous one. */
     static void pause() {
-        System.err.println("DBG pause fake " + org.robolectric.shadows.ShadowSystem.currentTimeMillis() + " real " + System.currentTimeMillis());
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -84,7 +84,7 @@ final class MineTab {
             if (label.equals(text(list.getChildAt(i), R.id.item_setting_content))) {
                 pause();
                 list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
                 return;
             }
         }

@@ -35,12 +35,10 @@ public class SettingsTest {
     @Test
     public void clearCacheRateAgreementAndAbout() {
         AppTests.loginMember();
-        System.err.println("DBG saved " + new OssFileInfoEntity().save() + DataSupport.findAll(OssFileInfoEntity.class).size());
+        new OssFileInfoEntity().save();
         SettingActivity settings = MineTab.settings(MineTab.open());
 
         MineTab.setting(settings, settings.getString(R.string.setting_clear_cache));
-        System.err.println("DBG del " + DataSupport.deleteAll(OssFileInfoEntity.class, "1 == 1"));
-        System.err.println("DBG " + DataSupport.findAll(OssFileInfoEntity.class).size() + " " + MineTab.text(((ListView) settings.findViewById(R.id.setting_list_view)).getChildAt(0), R.id.item_setting_sub_content));
         assertTrue(DataSupport.findAll(OssFileInfoEntity.class).isEmpty());
         ListView list = (ListView) settings.findViewById(R.id.setting_list_view);
         assertEquals("0.0M", MineTab.text(list.getChildAt(0), R.id.item_setting_sub_content));

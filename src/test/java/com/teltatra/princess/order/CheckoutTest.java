@@ -35,8 +35,7 @@ public class CheckoutTest {
         final OrderDetailActivity detail = Orders.checkout(null);
         AppTests.waitFor("the default address", () -> Orders.text(detail, R.id.item_mine_address_name).length() > 0);
         assertEquals("EMS快递", Orders.delivery(detail).getItemAtPosition(1));
-        Orders.delivery(detail).setSelection(1);
-        AppTests.waitFor("the freight", () -> Orders.text(detail, R.id.order_freight).length() > 0);
+        Orders.deliverBy(detail, 1);
         assertEquals("1400.0(人民币约87.5元)", Orders.text(detail, R.id.order_freight));
         assertEquals("192.0(人民币约12.0元)", Orders.text(detail, R.id.order_tax));
         assertEquals("总计：3992", Orders.text(detail, R.id.place_order_result_price));
@@ -60,16 +59,23 @@ public class CheckoutTest {
     }
 
     @Test
-    public void totalTakesOffPointsAndCouponAndSubmitNeedsTheIdNumberTheTransportAsks() {
+    public void totalTakesOffFreeFreightPointsAndCouponAndSubmitNeedsTheIdNumberTheTransportAsks() {
         AppTests.loginMember();
         final OrderDetailActivity detail = Orders.checkout(null);
-        Orders.delivery(detail).setSelection(1);
-        AppTests.waitFor("the freight", () -> Orders.text(detail, R.id.order_freight).length() > 0);
+        Orders.deliverBy(detail, 1);
         // products + tax + freight
         int total = Integer.parseInt(Orders.text(detail, R.id.place_order_result_price).substring(3));
         // the first line: 1200 x 2, or 2500 x 1 once the first test has bought that
         String goods = Orders.texts(detail.findViewById(R.id.mine_points_list_view));
         assertEquals(goods, goods.contains("1200日元\nx2") ? 2400 + 192 + 1400 : 2500 + 200 + 1400, total);
+
+        // the member's 1000 g free-shipping voucher from its picker: the server drops the freight
+        detail.findViewById(R.id.order_free_trans).performClick();
+        Intent vouchers = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(vouchers, 200, new Intent().putExtra("id", 1).putExtra("weight", 1000));
+        AppTests.waitFor("the free freight", () -> Orders.text(detail, R.id.order_freight).startsWith("0.0"));
+        total -= 1400;
+        assertEquals("总计：" + total, Orders.text(detail, R.id.place_order_result_price));
 
         // points, at the server's rate of 100 a yen
         detail.findViewById(R.id.order_point_switch).performClick();
@@ -109,8 +115,7 @@ public class CheckoutTest {
         AppTests.login("13900139000", "654321");
         Orders.addToCart(13, 1);
         final OrderDetailActivity detail = Orders.checkout(null);
-        Orders.delivery(detail).setSelection(1);
-        Orders.pause();
+        Orders.deliverBy(detail, 1);
         assertEquals("", Orders.text(detail, R.id.item_mine_address_name));
         detail.findViewById(R.id.place_order_result_submit_btn).performClick();
         assertTrue(ShadowToast.showedToast("请先选择收货地址"));

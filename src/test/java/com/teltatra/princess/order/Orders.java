@@ -58,9 +58,12 @@ final class Orders {
                     if (f instanceof HomeCartFragment) cart[0] = f.getView();
                 }
             }
-            return cart[0] != null && cart[0].findViewById(R.id.cart_select) != null
-                    && (product == null || withText(cart[0], product) != null);
+            return cart[0] != null && cart[0].findViewById(R.id.cart_select) != null;
         });
+        final ListView lines = (ListView) cart[0].findViewById(R.id.mine_points_list_view);
+        lines.setSelection(0);
+        AppTests.waitFor("the cart's top", () -> !lines.isLayoutRequested() && lines.getFirstVisiblePosition() == 0
+                && (product == null || withText(lines, product) != null));
         View line = product == null ? cart[0] : (View) withText(cart[0], product).getParent();
         line.findViewById(R.id.cart_select).performClick();
         cart[0].findViewById(R.id.totoal_check).performClick();
@@ -80,6 +83,13 @@ final class Orders {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ListOrdersActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ListOrdersActivity.class, next).setup().get();
+    }
+
+    /** Picks a delivery type (the spinner reports a pick more than once) and waits for the freight. */
+    static void deliverBy(final OrderDetailActivity detail, int position) {
+        delivery(detail).setSelection(position);
+        pause();
+        AppTests.waitFor("the freight", () -> text(detail, R.id.order_freight).length() > 0);
     }
 
     static Spinner delivery(Activity detail) {

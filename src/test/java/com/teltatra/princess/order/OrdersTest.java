@@ -122,7 +122,8 @@ public class OrdersTest {
         Orders.pause();
         row.findViewById(R.id.product_btn).performClick();
         AppTests.waitFor("the comment", () -> ShadowToast.showedToast("评论成功"));
-        assertFalse(Orders.texts(items).contains("象印保温杯"));
+        AppTests.waitFor("its row to go", () -> !Orders.texts(items).contains("象印保温杯"));
+        assertTrue(Orders.texts(items).contains("宇治抹茶饼干"));
     }
 
     /** The states of the orders the list holds, in order. */

@@ -36,8 +36,7 @@ public class PayResultTest {
         AppTests.loginMember();
         Orders.addToCart(12, 2);
         final OrderDetailActivity detail = Orders.checkout("雪肌修护眼霜");
-        Orders.delivery(detail).setSelection(1);
-        AppTests.waitFor("the freight", () -> Orders.text(detail, R.id.order_freight).length() > 0);
+        Orders.deliverBy(detail, 1);
         detail.findViewById(R.id.place_order_result_pay_wechat).performClick();
         detail.findViewById(R.id.place_order_result_submit_btn).performClick();
         // the order is made, but WeChat is not installed on this device
