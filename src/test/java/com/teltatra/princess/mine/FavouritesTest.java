@@ -35,6 +35,7 @@ public class FavouritesTest {
 
         assertEquals("樱花堂", MineTab.text(MineTab.rows(open(home, "喜欢的品牌"), 1).getChildAt(0), R.id.item_name));
         assertEquals("京都食品馆", MineTab.text(MineTab.rows(open(home, "我的关注"), 1).getChildAt(0), R.id.item_name));
+        // The seed review comes first; the order tests may have added others after it.
         View review = MineTab.rows(open(home, "点评分享"), 1).getChildAt(0);
         assertEquals("宇治抹茶饼干", MineTab.text(review, R.id.item_name));
         assertEquals("抹茶味很浓，好吃！", MineTab.text(review, R.id.item_desc));

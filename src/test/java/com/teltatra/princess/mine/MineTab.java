@@ -111,7 +111,7 @@ final class MineTab {
         AppTests.waitFor(count + " rows", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getCount() == count + list.getFooterViewsCount() && list.getChildCount() == list.getCount();
+                return list.getCount() >= count + list.getFooterViewsCount() && list.getChildCount() == list.getCount();
             }
         });
         return list;
