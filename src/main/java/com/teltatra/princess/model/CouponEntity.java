@@ -1,7 +1,7 @@
 package com.teltatra.princess.model;
 
 /**
- * 用户的优惠券. state 0 unused, 1 used, 2 expired.
+ * 用户的优惠券. state 0 unused, 1 used, 2 expired; any other state can be opened from the coupon list.
  */
 public class CouponEntity {
     private String code;

@@ -47,21 +47,11 @@ public final class StorageUtils {
      * Writes bitmap to path as JPEG at quality (0-100), creating the folders.
      */
     public static void saveBitmap(String path, Bitmap bitmap, int quality) {
-        File file = createFile(path);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(createFile(path))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

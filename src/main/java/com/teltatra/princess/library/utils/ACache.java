@@ -43,19 +43,10 @@ public class ACache {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(fileOf(key));
+        try (FileOutputStream out = new FileOutputStream(fileOf(key))) {
             out.write(value.getBytes(UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
@@ -67,9 +58,7 @@ public class ACache {
         if (!file.exists()) {
             return null;
         }
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             byte[] data = new byte[(int) file.length()];
             int read = 0;
             while (read < data.length) {
@@ -83,13 +72,6 @@ public class ACache {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 

@@ -330,10 +330,11 @@ public class CityChooseActivity extends BaseRevealActivity implements ViewTreeOb
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Null updates are dropped. The "what" value 1 must match the case in locationHandler.
+        // Null updates are dropped. The "what" value 1 must match the case in locationHandler, which
+        // reads a parsed CityEntity.
         if (aMapLocation != null) {
             Message msg = locationHandler.obtainMessage();
-            msg.obj = aMapLocation;
+            msg.obj = GaodeUtils.parseLocation(this, aMapLocation);
             msg.what = 1;
             locationHandler.sendMessage(msg);
         }

@@ -1,9 +1,7 @@
 package com.teltatra.princess.api.request.okhttp.request;
 
-import android.text.TextUtils;
 import android.util.Pair;
 
-import com.teltatra.princess.api.request.OkHttpRequest;
 import com.teltatra.princess.api.request.okhttp.callback.ResultCallback;
 
 import java.io.File;
@@ -11,14 +9,13 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
  * Multipart POST: every param becomes a form field, and every (name, file) pair a file part
- * carrying the file's own name.
+ * carrying the file's own name. Sent as OkHttpPostRequest sends its body.
  */
-public class OkHttpUploadRequest extends OkHttpRequest
+public class OkHttpUploadRequest extends OkHttpPostRequest
 {
     private final MediaType octetStreamType = MediaType.parse("application/octet-stream");
 
@@ -26,7 +23,7 @@ public class OkHttpUploadRequest extends OkHttpRequest
 
     public OkHttpUploadRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, Pair<String, File>[] files)
     {
-        super(url, tag, params, headers);
+        super(url, tag, params, headers, null, null, null, null);
         this.files = files;
     }
 
@@ -73,18 +70,5 @@ public class OkHttpUploadRequest extends OkHttpRequest
                 });
             }
         });
-    }
-
-    @Override
-    protected Request buildRequest()
-    {
-        if (TextUtils.isEmpty(url))
-        {
-            throw new IllegalArgumentException("url can not be empty!");
-        }
-        Request.Builder builder = new Request.Builder();
-        addHeaders(builder, headers);
-        builder.url(url).tag(tag).post(requestBody);
-        return builder.build();
     }
 }
