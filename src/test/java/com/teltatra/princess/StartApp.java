@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,37 +15,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as its users start it, under Robolectric: the stand-in server (started by
- * TestNiceLookApplication), then the launcher activity, run on to the home screen. Prints the
- * texts the home screen shows and writes a picture of it to target/home.png.
+ * TestNiceLookApplication), then the launcher activity, run on to the home screen of a phone-sized display. Prints the
+ * texts the home screen shows on screen and writes a picture of it to target/home.png.
  * Run: mvn -q -B test -Dtest=StartApp -Dredirect.output=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent home = StartTest.waitForNextActivity(splash);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent home = AppTests.next();
         final Activity activity = Robolectric.buildActivity(
                 Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
         final long until = System.currentTimeMillis() + 8000;
-        AppTests.waitFor("the home feed", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > until;
-            }
-        });
+        AppTests.waitFor("the home feed", () -> System.currentTimeMillis() > until);
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         System.out.println(texts(activity.getWindow().getDecorView(), new StringBuilder()));
         View root = activity.getWindow().getDecorView();
@@ -59,7 +54,7 @@ public class StartApp {
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return out;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -1,14 +1,13 @@
 package com.teltatra.princess.api;
 
-import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
 import com.teltatra.princess.AppTests;
+import com.teltatra.princess.AppTests.Answer;
 import com.teltatra.princess.NiceLookApplication;
 import com.teltatra.princess.TestNiceLookApplication;
 import com.teltatra.princess.api.action.ApiAction;
-import com.teltatra.princess.api.action.ApiCallBackListener;
 import com.teltatra.princess.api.action.ApiConstants;
 import com.teltatra.princess.api.action.ApiResponse;
 import com.teltatra.princess.api.response.ResAuthorize;
@@ -40,7 +39,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The API layer (ApiActionImpl, OkHttpClientManager, TokenHelper) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,19 +59,19 @@ public class ApiLayerTest {
     @Test
     public void answersReachTheListenerByTheirCode() {
         AppTests.deviceToken();
-        Rec<ApiResponse<ResUrl>> ok = new Rec<>();
+        Answer<ApiResponse<ResUrl>> ok = new Answer<>();
         api().getUrls("t", ok);
         assertFalse(ok.await().response.getData().getDescs().isEmpty());
         assertEquals(1, ok.starts);
 
         TestNiceLookApplication.server.answerNext("getUrls", 200);
-        Rec<ApiResponse<ResUrl>> noData = new Rec<>();
+        Answer<ApiResponse<ResUrl>> noData = new Answer<>();
         api().getUrls("t", noData);
         assertNull(noData.await().response);
         assertEquals(400, noData.code);
         assertTrue(ShadowToast.showedToast("服务端返回数据为空"));
 
-        Rec<ApiResponse<ResProducts>> refused = new Rec<>();
+        Answer<ApiResponse<ResProducts>> refused = new Answer<>();
         api().getSubjectsProduct("t", 999, 0, 8, refused);
         assertEquals(400, refused.await().code);
         assertTrue(ShadowToast.showedToast(refused.error));
@@ -83,13 +81,11 @@ public class ApiLayerTest {
     public void tokenErrorPostsLogoutAndOpensLogin() {
         EventBus.getDefault().register(this);
         AppTests.deviceToken();
-        Rec<ApiResponse<ResShopOrders>> rec = new Rec<>();
+        Answer<ApiResponse<ResShopOrders>> rec = new Answer<>();
         api().getShoporders("t", rec);   // no user is tied to the device token
-        final Application app = RuntimeEnvironment.getApplication();
-        final Intent[] next = new Intent[1];
-        AppTests.waitFor("the login screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(YFWLoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(1102, next[0].getIntExtra("action", 0));
+        Intent next = AppTests.next();
+        assertEquals(YFWLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1102, next.getIntExtra("action", 0));
         assertTrue(events.contains(100002));
         assertEquals(0, rec.ends);
         assertNull(rec.response);
@@ -100,7 +96,7 @@ public class ApiLayerTest {
         AppTests.loginMember();
         AuthorizeEntity before = TokenHelper.getInstance().getAuthorizeEntity();
         TestNiceLookApplication.server.answerNext("getShoporders", 416);
-        Rec<ApiResponse<ResShopOrders>> rec = new Rec<>();
+        Answer<ApiResponse<ResShopOrders>> rec = new Answer<>();
         api().getShoporders("t", rec);
         // The member's cart comes back: the refreshed token still belongs to the signed-in session.
         assertFalse(rec.await().response.getData().getProducts().isEmpty());
@@ -115,25 +111,25 @@ public class ApiLayerTest {
         for (int code : new int[]{411, 412, 413, 414, 415, 417}) {
             String token = TokenHelper.getInstance().getToken();
             TestNiceLookApplication.server.answerNext("getUrls", code);
-            Rec<ApiResponse<ResUrl>> rec = new Rec<>();
+            Answer<ApiResponse<ResUrl>> rec = new Answer<>();
             api().getUrls("t", rec);
             assertNotNull("after " + code, rec.await().response);
             assertNotEquals(token, TokenHelper.getInstance().getToken());
         }
         // The trap is still set: each code authorized anew instead of refreshing.
-        Rec<ApiResponse<ResAuthorize>> refresh = new Rec<>();
+        Answer<ApiResponse<ResAuthorize>> refresh = new Answer<>();
         TokenHelper.getInstance().refreshAccessToken(RuntimeEnvironment.getApplication(), refresh);
         assertEquals("test answer 500", refresh.await().error);
     }
 
     @Test
     public void blankParametersFailWith431BeforeAnyRequest() {
-        Rec<ApiResponse<ResAuthorize>> auth = new Rec<>(), refresh = new Rec<>();
-        Rec<ApiResponse<ResLogin>> third = new Rec<>();
+        Answer<ApiResponse<ResAuthorize>> auth = new Answer<>(), refresh = new Answer<>();
+        Answer<ApiResponse<ResLogin>> third = new Answer<>();
         api().authorize("t", ApiConstants.getApiKey(), "", "sign", auth);
         api().refreshToken("t", ApiConstants.getApiKey(), "sign", "token", null, refresh);
         api().thirdLogin("t", "accessToken", "openid", "qq", "", third);
-        for (Rec<?> rec : new Rec<?>[]{auth, refresh, third}) {
+        for (Answer<?> rec : new Answer<?>[]{auth, refresh, third}) {
             assertEquals(431, rec.code);
             assertEquals("参数不能为空", rec.error);
             assertEquals(0, rec.starts);
@@ -158,38 +154,5 @@ public class ApiLayerTest {
 
     private static ApiAction api() {
         return NiceLookApplication.getInstance().getApiAction();
-    }
-
-    /** Records what a listener is told. */
-    static class Rec<T> implements ApiCallBackListener<T> {
-        volatile int starts, ends, code;
-        volatile String error;
-        volatile T response;
-
-        @Override
-        public void onRequestStart() {
-            starts++;
-        }
-
-        @Override
-        public void onRequestEnd() {
-            ends++;
-        }
-
-        @Override
-        public void onFailure(int code, String errorMsg) {
-            this.code = code;
-            error = errorMsg;
-        }
-
-        @Override
-        public void onSuccess(T response) {
-            this.response = response;
-        }
-
-        Rec<T> await() {
-            AppTests.waitFor("the answer", () -> ends > 0);
-            return this;
-        }
     }
 }

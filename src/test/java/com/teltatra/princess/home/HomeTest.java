@@ -1,6 +1,5 @@
 package com.teltatra.princess.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -15,19 +14,15 @@ import com.teltatra.princess.AppTests;
 import com.teltatra.princess.NiceLookApplication;
 import com.teltatra.princess.R;
 import com.teltatra.princess.TestNiceLookApplication;
-import com.teltatra.princess.api.action.ApiCallBackListener;
 import com.teltatra.princess.api.action.ApiResponse;
 import com.teltatra.princess.api.request.okhttp.OkHttpClientManager;
 import com.teltatra.princess.api.response.ResShopOrders;
-import com.teltatra.princess.api.response.ResUserIntegration;
 import com.teltatra.princess.app.ui.activity.HomeActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.app.ui.activity.WebActivity;
 import com.teltatra.princess.app.ui.activity.YFWLoginActivity;
 import com.teltatra.princess.model.ProductEntity;
 import com.teltatra.princess.model.ShopOrder;
-import com.teltatra.princess.model.UserEntity;
-import com.teltatra.princess.utils.TokenHelper;
 import com.teltatra.princess.utils.UrlHelper;
 
 import org.junit.Test;
@@ -41,10 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,12 +54,8 @@ public class HomeTest {
         OrderDetailActivity.integrationRate = 0;
         AppTests.deviceToken();
         HomeActivity home = home();
-        AppTests.waitFor("global config", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !UrlHelper.getInstance().getUrl("联系小亿").isEmpty() && OrderDetailActivity.integrationRate != 0;
-            }
-        });
+        AppTests.waitFor("global config", () -> !UrlHelper.getInstance().getUrl("联系小亿").isEmpty()
+                && OrderDetailActivity.integrationRate != 0);
         assertTrue(UrlHelper.getInstance().getUrl("联系小亿").contains("Description.do?id=2&"));
         assertEquals(100, OrderDetailActivity.integrationRate);
 
@@ -85,21 +72,16 @@ public class HomeTest {
         final GridView grid = (GridView) home.findViewById(R.id.home_find_live_list_view);
         final View secKills = home.findViewById(R.id.seckill_recycler);
         final View subjects = home.findViewById(R.id.index_section_list);
-        AppTests.waitFor("the feed", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(secKills, R.id.product_price).size() == 2 && grid.getCount() > grid.getNumColumns()
-                        && texts(subjects, R.id.subject_name).size() == 2;
-            }
-        });
+        AppTests.waitFor("the feed", () -> texts(secKills, R.id.product_price).size() == 2 && grid.getCount() > grid.getNumColumns()
+                && texts(subjects, R.id.subject_name).size() == 2);
         assertEquals(Arrays.asList("雪肌修护眼霜", "象印保温杯"), texts(secKills, R.id.product_title));
         assertEquals(Arrays.asList("2980", "3500"), texts(secKills, R.id.product_price));
         assertEquals(Arrays.asList("春季新品", "人气零食"), texts(subjects, R.id.subject_name));
 
         views(home.findViewById(R.id.view_find_list_top_pager), R.id.home_find_live_recommend_show_image).get(0).performClick();
-        assertTrue(webUrl(home).contains("Ztg.do?id=1"));
+        assertTrue(webUrl().contains("Ztg.do?id=1"));
         home.findViewById(R.id.view_top_rec).performClick();
-        assertTrue(webUrl(home).startsWith(TestNiceLookApplication.server.getBaseUrl() + "h5/Ztg.do?id=2"));
+        assertTrue(webUrl().startsWith(TestNiceLookApplication.server.getBaseUrl() + "h5/Ztg.do?id=2"));
 
         // The sec-kills, then the first subject's first 8 products.
         waitForTexts(grid, R.id.product_title, "雪肌修护眼霜", "象印保温杯", "樱花保湿面膜", "樱花润唇口红", "雪肌修护眼霜", "宇治抹茶饼干",
@@ -109,7 +91,7 @@ public class HomeTest {
         parentOf(subjects, "人气零食").performClick();
         waitForTexts(grid, R.id.product_title, "雪肌修护眼霜", "象印保温杯", "宇治抹茶饼干", "复合维生素片");
         parentOf(grid, "宇治抹茶饼干").performClick();
-        assertTrue(webUrl(home).contains("Product.do?id=21"));
+        assertTrue(webUrl().contains("Product.do?id=21"));
     }
 
     @Test
@@ -127,7 +109,7 @@ public class HomeTest {
         waitForTexts(right, R.id.category_name, "抹茶点心", "维生素");
         assertEquals(Arrays.asList("零食", "保健"), texts(right, R.id.item_sub_category));
         parentOf(right, "维生素").performClick();
-        assertTrue(webUrl(home).contains("Gh.do?categoryId=202"));
+        assertTrue(webUrl().contains("Gh.do?categoryId=202"));
     }
 
     @Test
@@ -140,7 +122,7 @@ public class HomeTest {
         waitForTexts(brands, R.id.category_name, "樱花堂", "雪肌", "宇治茶屋", "象印");
         assertEquals(Arrays.asList("美妆品牌", "食品与日用"), texts(brands, R.id.item_sub_category));
         parentOf(brands, "宇治茶屋").performClick();
-        assertTrue(webUrl(home).contains("Brand.do?id=3"));
+        assertTrue(webUrl().contains("Brand.do?id=3"));
     }
 
     @Test
@@ -149,12 +131,7 @@ public class HomeTest {
         HomeActivity home = home();
         home.findViewById(R.id.home_ultimate).performClick();
         final WebView web = (WebView) home.findViewById(R.id.web_view);
-        AppTests.waitFor("the flagship page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(web).getLastLoadedUrl() != null;
-            }
-        });
+        AppTests.waitFor("the flagship page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("https://flagship.example/flagship?token=" + token, shadowOf(web).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -167,13 +144,9 @@ public class HomeTest {
     @Test
     public void cartTotalsTheSelectedLinesAndSwipeDeleteRemovesOneOnTheServer() throws Exception {
         AppTests.loginMember();
-        String token = TokenHelper.getInstance().getToken();
         // The line this test deletes is its own, added as the product page's cart link does: the
         // last line of the cart (its shop comes last), leaving the member's other lines as they are.
-        String page = new OkHttpClient().newCall(new Request.Builder()
-                .url(TestNiceLookApplication.server.getBaseUrl() + "h5/addCart.do?id=23&token=" + token).build())
-                .execute().body().string();
-        assertTrue(page.contains("已加入购物车"));
+        assertTrue(AppTests.addToCart(23, 1).contains("已加入购物车"));
         List<ShopOrder> cart = serverCart();
         ShopOrder shop = cart.get(cart.size() - 1);
         ProductEntity mine = shop.getProducts().get(shop.getProducts().size() - 1);
@@ -205,7 +178,7 @@ public class HomeTest {
         checkout.performClick();
         assertTrue(ShadowToast.showedToast("请先选择商品"));
 
-        withText(list, shop.getShopName()).performClick();
+        AppTests.withText(list, shop.getShopName()).performClick();
         assertEquals(yen + "日元", total.getText().toString());
         assertEquals("人民币约" + rmb + "元", totalRmb.getText().toString());
         assertEquals("结算(" + count + ")", checkout.getText().toString());
@@ -219,7 +192,7 @@ public class HomeTest {
         assertEquals((yen - mine.getPrice() * mine.getQuality()) + "日元", total.getText().toString());
 
         settle();
-        withText((View) row.getParent(), "删除").performClick();
+        AppTests.withText((View) row.getParent(), "删除").performClick();
         waitForTexts(list, R.id.cart_product_name, names.subList(0, names.size() - 1).toArray(new String[0]));
         settle();
         for (ShopOrder order : serverCart()) {
@@ -229,123 +202,29 @@ public class HomeTest {
         }
     }
 
-    @Test
-    public void mineShowsTheLoginEntriesWhenLoggedOut() {
-        AppTests.deviceToken();
-        HomeActivity home = home();
-        home.findViewById(R.id.home_mine).performClick();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.view_mine_top_login).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.view_mine_top_register).getVisibility());
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.view_mine_top_point).getVisibility());
-        home.findViewById(R.id.view_mine_top_login).performClick();
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertEquals(YFWLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(1102, login.getIntExtra("action", 0));
-        parentOf(home.findViewById(R.id.view_mine_menu_grid_view), "我的优惠券").performClick();
-        assertEquals(YFWLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void mineShowsTheUsersPointsWhenLoggedIn() {
-        UserEntity user = AppTests.loginMember();
-        Answer<ResUserIntegration> record = new Answer<>();
-        NiceLookApplication.getInstance().getApiAction().getUserIntegrationRecord("test", record);
-        int n = record.await().getIntegration();
-        HomeActivity home = home();
-        home.findViewById(R.id.home_mine).performClick();
-        final TextView points = (TextView) home.findViewById(R.id.view_mine_top_point);
-        final String expected = n + "积分，可抵" + Math.round(n / 100.0) + "日元现金";
-        AppTests.waitFor("the points", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return points.getText().toString().equals(expected);
-            }
-        });
-        assertEquals(user.getNickName(), ((TextView) home.findViewById(R.id.view_mine_top_name)).getText().toString());
-        assertEquals(View.GONE, home.findViewById(R.id.view_mine_top_login).getVisibility());
-    }
-
     /** Lets the app's requests finish and their answers reach the screen. */
     static void settle() {
-        AppTests.waitFor("the app's requests", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return OkHttpClientManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
-            }
-        });
+        AppTests.waitFor("the app's requests", () -> OkHttpClientManager.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static List<ShopOrder> serverCart() {
-        Answer<ResShopOrders> cart = new Answer<>();
+        AppTests.Answer<ApiResponse<ResShopOrders>> cart = new AppTests.Answer<>();
         NiceLookApplication.getInstance().getApiAction().getShoporders("test", cart);
-        return cart.await().getProducts();
-    }
-
-    /** A request's answer from the stand-in server, as the app's API layer parses it. */
-    static class Answer<T> implements ApiCallBackListener<ApiResponse<T>> {
-        private final List<T> data = new ArrayList<>();
-
-        @Override
-        public void onRequestStart() {
-        }
-
-        @Override
-        public void onRequestEnd() {
-        }
-
-        @Override
-        public void onFailure(int code, String errorMsg) {
-            throw new AssertionError(errorMsg);
-        }
-
-        @Override
-        public void onSuccess(ApiResponse<T> response) {
-            data.add(response.getData());
-        }
-
-        T await() {
-            AppTests.waitFor("the server's answer", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !data.isEmpty();
-                }
-            });
-            return data.get(0);
-        }
+        return cart.ok().getData().getProducts();
     }
 
     static void waitForTexts(final View root, final int id, String... texts) {
         final List<String> expected = Arrays.asList(texts);
         try {
-            AppTests.waitFor(expected.toString(), new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return texts(root, id).equals(expected);
-                }
-            });
+            AppTests.waitFor(expected.toString(), () -> texts(root, id).equals(expected));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ", showing " + texts(root, id));
         }
     }
 
     static View parentOf(View root, String text) {
-        return (View) withText(root, text).getParent();
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (View) AppTests.withText(root, text).getParent();
     }
 
     static List<String> texts(View root, int id) {
@@ -374,17 +253,12 @@ public class HomeTest {
 
     static HomeActivity home() {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppTests.waitFor("the tabs' pages", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return home.findViewById(R.id.home_mine_top_view) != null;
-            }
-        });
+        AppTests.waitFor("the tabs' pages", () -> home.findViewById(R.id.home_mine_top_view) != null);
         return home;
     }
 
-    static String webUrl(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+    static String webUrl() {
+        Intent next = AppTests.next();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra("KEY_BUNDLE_URL");
     }

@@ -1,11 +1,9 @@
 package com.teltatra.princess.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.teltatra.princess.app.ui.activity.AddOrModifyAddressActivity;
 import com.teltatra.princess.app.ui.activity.MineAddressActivity;
 import com.teltatra.princess.app.ui.activity.UserInfoActivity;
 import com.teltatra.princess.library.wheel.AbstractWheel;
-import com.teltatra.princess.model.AddressEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,30 +34,28 @@ public class AddressTest {
     @Test
     public void addEditSetDefaultAndSwipeDeleteAnAddress() {
         AppTests.loginMember();
-        Activity home = MineTab.open();
-        home.findViewById(R.id.view_mine_top_avatar).performClick();
-        Activity info = MineTab.start(UserInfoActivity.class, Screens.next(home));
-        info.findViewById(R.id.user_info_modify_address_container).performClick();
-        ActivityController<MineAddressActivity> screen = Robolectric.buildActivity(MineAddressActivity.class, Screens.next(info)).setup();
+        AppTests.mineTab().findViewById(R.id.view_mine_top_avatar).performClick();
+        AppTests.follow(UserInfoActivity.class).findViewById(R.id.user_info_modify_address_container).performClick();
+        ActivityController<MineAddressActivity> screen = Robolectric.buildActivity(MineAddressActivity.class, AppTests.next()).setup();
         final ListView list = (ListView) screen.get().findViewById(R.id.mine_address_swipe_list);
         AppTests.waitFor("the addresses", () -> list.getChildCount() >= 2);
         String oldDefault = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (isDefault(list.getChildAt(i))) {
-                oldDefault = ((TextView) list.getChildAt(i).findViewById(R.id.item_mine_address_name)).getText().toString();
+                oldDefault = AppTests.text(list.getChildAt(i), R.id.item_mine_address_name);
             }
         }
 
         // A new address: refused while the phone is malformed and while no district is chosen.
         screen.get().findViewById(R.id.mine_address_add_button).performClick();
-        AddOrModifyAddressActivity form = MineTab.start(AddOrModifyAddressActivity.class, Screens.next(screen.get()));
+        AddOrModifyAddressActivity form = AppTests.follow(AddOrModifyAddressActivity.class);
         screen.pause();
-        type(form, R.id.add_or_modify_address_name_edit, "王五");
-        type(form, R.id.add_or_modify_address_phone_edit, "1380013800");
-        type(form, R.id.add_or_modify_address_detail_edit, "深南大道9号");
+        AppTests.type(form, R.id.add_or_modify_address_name_edit, "王五");
+        AppTests.type(form, R.id.add_or_modify_address_phone_edit, "1380013800");
+        AppTests.type(form, R.id.add_or_modify_address_detail_edit, "深南大道9号");
         save(form);
         assertTrue(ShadowToast.showedToast("请输入正确的手机号码"));
-        type(form, R.id.add_or_modify_address_phone_edit, "13700137000");
+        AppTests.type(form, R.id.add_or_modify_address_phone_edit, "13700137000");
         pick(form, R.id.add_or_modify_address_province_select, 2, "广东省");
         pick(form, R.id.add_or_modify_address_city_select, 1, "深圳市");
         save(form);
@@ -70,49 +65,32 @@ public class AddressTest {
         save(form);
         waitUntilFinished(form);
         screen.resume();
-        AppTests.waitFor("the new address", () -> Screens.texts(list).contains("广东省深圳市南山区深南大道9号"));
+        AppTests.waitFor("the new address", () -> AppTests.texts(list).contains("广东省深圳市南山区深南大道9号"));
 
         // Edit it.
-        View row = Screens.row(list, "深南大道9号");
+        View row = AppTests.row(list, "深南大道9号");
         list.performItemClick(row, list.getPositionForView(row), 0);
-        form = MineTab.start(AddOrModifyAddressActivity.class, Screens.next(screen.get()));
+        form = AppTests.follow(AddOrModifyAddressActivity.class);
         screen.pause();
-        assertEquals("南山区", ((TextView) form.findViewById(R.id.add_or_modify_address_area_select)).getText().toString());
-        type(form, R.id.add_or_modify_address_name_edit, "王六");
+        assertEquals("南山区", AppTests.text(form, R.id.add_or_modify_address_area_select));
+        AppTests.type(form, R.id.add_or_modify_address_name_edit, "王六");
         save(form);
         waitUntilFinished(form);
         screen.resume();
-        AppTests.waitFor("the edited address", () -> Screens.texts(list).contains("王六"));
+        AppTests.waitFor("the edited address", () -> AppTests.texts(list).contains("王六"));
 
         // Make it the default, then give the default back.
-        Screens.row(list, "王六").findViewById(R.id.item_mine_address_set_default).performClick();
-        AppTests.waitFor("the new default", () -> isDefault(Screens.row(list, "王六")));
-        Screens.row(list, oldDefault).findViewById(R.id.item_mine_address_set_default).performClick();
-        AppTests.waitFor("the old default", () -> !isDefault(Screens.row(list, "王六")));
+        AppTests.row(list, "王六").findViewById(R.id.item_mine_address_set_default).performClick();
+        AppTests.waitFor("the new default", () -> isDefault(AppTests.row(list, "王六")));
+        AppTests.row(list, oldDefault).findViewById(R.id.item_mine_address_set_default).performClick();
+        AppTests.waitFor("the old default", () -> !isDefault(AppTests.row(list, "王六")));
 
         // Swipe it away.
-        row = Screens.row(list, "王六");
+        row = AppTests.row(list, "王六");
         swipeLeft(list, row);
-        Screens.withText(row, "删除").performClick();
-        AppTests.waitFor("the deletion", () -> !Screens.texts(list).contains("王六"));
-        assertTrue(isDefault(Screens.row(list, oldDefault)));
-    }
-
-    @Test
-    public void pickModeReturnsTheTickedAddress() {
-        AppTests.loginMember();
-        // as checkout opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineAddressActivity.class).putExtra("KEY_BUNDLE_TYPE", 4098);
-        MineAddressActivity screen = Robolectric.buildActivity(MineAddressActivity.class, intent).setup().get();
-        final ListView list = (ListView) screen.findViewById(R.id.mine_address_swipe_list);
-        AppTests.waitFor("the addresses", () -> list.getChildCount() >= 2);
-        View second = list.getChildAt(1);
-        second.findViewById(R.id.item_mine_address_check).performClick();
-        Screens.pause();
-        screen.findViewById(R.id.toolbar_primary_right_btn).performClick();
-        assertEquals(100, shadowOf(screen).getResultCode());
-        AddressEntity picked = (AddressEntity) shadowOf(screen).getResultIntent().getSerializableExtra("address");
-        assertEquals(((TextView) second.findViewById(R.id.item_mine_address_name)).getText().toString(), picked.getRecvName());
+        AppTests.withText(row, "删除").performClick();
+        AppTests.waitFor("the deletion", () -> !AppTests.texts(list).contains("王六"));
+        assertTrue(isDefault(AppTests.row(list, oldDefault)));
     }
 
     private static boolean isDefault(View row) {
@@ -120,12 +98,8 @@ public class AddressTest {
         return shadowOf(setDefault.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ic_item_checked;
     }
 
-    private static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     private static void save(Activity form) {
-        Screens.waitOutClickGuard();
+        AppTests.waitOutClickGuard();
         form.findViewById(R.id.add_or_modify_address_save_button).performClick();
     }
 
@@ -150,7 +124,7 @@ public class AddressTest {
         }
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
         popup.findViewById(R.id.wheel_view_ok).performClick();
-        assertEquals(name, ((TextView) form.findViewById(selectId)).getText().toString());
+        assertEquals(name, AppTests.text(form, selectId));
     }
 
     private static void swipeLeft(ListView list, View row) {

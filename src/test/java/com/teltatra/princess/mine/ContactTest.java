@@ -23,13 +23,13 @@ public class ContactTest {
     @Test
     public void contactOpensTheServicePageOfTheUrlList() {
         AppTests.loginMember();
-        Intent page = MineTab.menu(MineTab.open(), "联系阿美");
+        Intent page = MineTab.menu(AppTests.mineTab(), "联系阿美");
         String url = page.getStringExtra("KEY_BUNDLE_URL");
         assertTrue(url, url.startsWith(System.getProperty("princess.baseUrl") + "h5/")
                 && url.endsWith("/Description.do?id=2&token=" + TokenHelper.getInstance().getToken()));
         assertEquals("联系小亿", page.getStringExtra("KEY_BUNDLE_TITLE"));
         assertFalse(page.getBooleanExtra("KEY_BUNDLE_SHARE", true));
-        WebActivity web = MineTab.start(WebActivity.class, page);
+        WebActivity web = AppTests.start(WebActivity.class, page);
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,22 +51,17 @@ public class FeedbackTest {
 
     private static FeedbackActivity open() {
         AppTests.loginMember();
-        SettingActivity settings = MineTab.settings(MineTab.open());
+        SettingActivity settings = MineTab.settings(AppTests.mineTab());
         MineTab.setting(settings, settings.getString(R.string.setting_feedback));
-        return MineTab.start(FeedbackActivity.class, MineTab.next(settings));
+        return AppTests.follow(FeedbackActivity.class);
     }
 
     /** Types the text, sends it and waits until the server has it and the screen closes. */
     private static void send(final FeedbackActivity feedback, final String text) {
         ((EditText) feedback.findViewById(R.id.comment_edit_btn)).setText(text);
-        MineTab.pause();
+        AppTests.waitOutClickGuard();
         feedback.findViewById(R.id.comment_commit_btn).performClick();
-        AppTests.waitFor("the feedback sent", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return feedback.isFinishing();
-            }
-        });
+        AppTests.waitFor("the feedback sent", feedback::isFinishing);
         assertEquals(text, TestNiceLookApplication.server.lastFeedback());
     }
 }

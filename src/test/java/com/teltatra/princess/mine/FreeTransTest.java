@@ -27,18 +27,18 @@ public class FreeTransTest {
     @Test
     public void membersFindTheirVouchersOnTheMemberPage() {
         AppTests.loginMember();
-        Activity home = MineTab.open();
+        Activity home = AppTests.mineTab();
         home.findViewById(R.id.view_mine_top_member).performClick();
-        MineMemberActivity member = MineTab.start(MineMemberActivity.class, Screens.next(home));
+        MineMemberActivity member = AppTests.follow(MineMemberActivity.class);
         TextView vouchersButton = (TextView) member.findViewById(R.id.toolbar_primary_right_btn);
         assertEquals("免邮券", vouchersButton.getText().toString());
         vouchersButton.performClick();
-        MineFreeTransActivity vouchers = MineTab.start(MineFreeTransActivity.class, Screens.next(member));
+        MineFreeTransActivity vouchers = AppTests.follow(MineFreeTransActivity.class);
         final ListView list = (ListView) vouchers.findViewById(R.id.mine_points_list_view);
         AppTests.waitFor("the vouchers", () -> list.getChildCount() >= 2);
-        String used = Screens.texts(Screens.row(list, "会员免邮券500g"));
+        String used = AppTests.texts(AppTests.row(list, "会员免邮券500g"));
         assertTrue(used, used.startsWith("500\n会员免邮券500g\n下单时，此重量免邮\n") && used.endsWith("到期\n已使用\n"));
-        assertTrue(Screens.texts(Screens.row(list, "会员免邮券1kg")).startsWith("1000\n"));
+        assertTrue(AppTests.texts(AppTests.row(list, "会员免邮券1kg")).startsWith("1000\n"));
     }
 
     @Test
@@ -48,9 +48,9 @@ public class FreeTransTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineFreeTransActivity.class).putExtra("doCheck", true);
         MineFreeTransActivity picker = Robolectric.buildActivity(MineFreeTransActivity.class, intent).setup().get();
         final ListView list = (ListView) picker.findViewById(R.id.mine_points_list_view);
-        AppTests.waitFor("the unused vouchers", () -> Screens.texts(list).contains("会员免邮券1kg"));
-        assertFalse(Screens.texts(list).contains("会员免邮券500g"));
-        Screens.row(list, "会员免邮券1kg").performClick();
+        AppTests.waitFor("the unused vouchers", () -> AppTests.texts(list).contains("会员免邮券1kg"));
+        assertFalse(AppTests.texts(list).contains("会员免邮券500g"));
+        AppTests.row(list, "会员免邮券1kg").performClick();
         assertEquals(200, shadowOf(picker).getResultCode());
         assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("id", 0));
         assertEquals(1000, shadowOf(picker).getResultIntent().getIntExtra("weight", 0));

@@ -1,6 +1,5 @@
 package com.teltatra.princess.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -28,9 +27,8 @@ public class InviteTest {
     public void invitationSharesTheCodeOnlyWhenTheAppAllowsIt() {
         ShareSDK.resetAnswers();
         AppTests.loginMember();
-        Activity home = MineTab.open();
-        MineInviteActivity invite = MineTab.start(MineInviteActivity.class, MineTab.menu(home, "邀请好友入会"));
-        assertEquals("INV1001", MineTab.text(invite.getWindow().getDecorView(), R.id.invite_code_text));
+        MineInviteActivity invite = AppTests.start(MineInviteActivity.class, MineTab.menu(AppTests.mineTab(), "邀请好友入会"));
+        assertEquals("INV1001", AppTests.text(invite, R.id.invite_code_text));
 
         invite.findViewById(R.id.share_wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +42,7 @@ public class InviteTest {
         assertEquals("http://app.example/assets/img/ttl.png", shared.getImageUrl());
 
         invite.findViewById(R.id.invite_more_text).performClick();
-        Intent rules = MineTab.next(invite);
+        Intent rules = AppTests.next();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());
         assertTrue(rules.getStringExtra("KEY_BUNDLE_URL").contains("Description.do?id=3&token="));
         ShareSDK.resetAnswers();

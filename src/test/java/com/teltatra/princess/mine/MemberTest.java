@@ -1,6 +1,5 @@
 package com.teltatra.princess.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,14 +26,14 @@ public class MemberTest {
     private static final long YEAR = 365 * 24 * 3600L;
 
     @Test
-    public void buyingMembershipStaysUnpaidUntilAlipayConfirmsIt() {
+    public void buyingMembershipStaysUnpaidUntilAlipayConfirmsItAndRenewingAddsAYear() {
         AppTests.login("13900139000", "654321");
         MineMemberActivity member = openMemberPage();
         Button buy = (Button) member.findViewById(R.id.mine_mem_btn);
         assertEquals("立即成为会员", buy.getText().toString());
 
         buy.performClick();
-        Intent result = Screens.next(member);
+        Intent result = AppTests.next();
         assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(3145986, result.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
         assertEquals(0, UserDataHelper.getInstance().getUser().getEndTime());
@@ -44,27 +43,24 @@ public class MemberTest {
         assertTrue(Math.abs(endTime - (System.currentTimeMillis() / 1000 + YEAR)) < 60);
         assertEquals(DateUtils.getInstance(DateUtils.MillisType.UNIX).formatChineseDate(endTime),
                 ((TextView) member.findViewById(R.id.mine_mem_validate)).getText().toString());
-    }
 
-    @Test
-    public void renewingAddsAYearToTheMembership() {
-        long before = AppTests.loginMember().getEndTime();
+        // a member renews
         Button renew = (Button) openMemberPage().findViewById(R.id.mine_mem_btn);
         assertEquals("立即续费", renew.getText().toString());
         pay(renew);
-        assertEquals(before + YEAR, UserDataHelper.getInstance().getUser().getEndTime());
+        assertEquals(endTime + YEAR, UserDataHelper.getInstance().getUser().getEndTime());
     }
 
     private static MineMemberActivity openMemberPage() {
-        Activity home = MineTab.open();
-        home.findViewById(R.id.view_mine_top_member).performClick();
-        return MineTab.start(MineMemberActivity.class, Screens.next(home));
+        AppTests.mineTab().findViewById(R.id.view_mine_top_member).performClick();
+        return AppTests.follow(MineMemberActivity.class);
     }
 
     /** Pays with Alipay, the wallet answering that the payment went through. */
     private static void pay(Button button) {
         PayTask.setNextResultStatus("9000");
-        Screens.waitOutClickGuard();
+        ShadowToast.reset();
+        AppTests.waitOutClickGuard();
         button.performClick();
         AppTests.waitFor("the payment", () -> ShadowToast.showedToast("会员续费成功"));
     }

@@ -1,6 +1,5 @@
 package com.teltatra.princess.mine;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
@@ -24,14 +22,13 @@ public class PushMessagesTest {
     @Test
     public void historyListsTheMessagesAndOpensOne() {
         AppTests.loginMember();
-        Activity home = MineTab.open();
-        home.findViewById(R.id.view_mine_top_setting).performClick();
-        PushMessageActivity messages = MineTab.start(PushMessageActivity.class, MineTab.next(home));
+        AppTests.mineTab().findViewById(R.id.view_mine_top_setting).performClick();
+        PushMessageActivity messages = AppTests.follow(PushMessageActivity.class);
 
         View second = MineTab.rows(messages, 2).getChildAt(1);
-        assertEquals("京都食品馆满减活动", MineTab.text(second, R.id.item_name));
+        assertEquals("京都食品馆满减活动", AppTests.text(second, R.id.item_name));
         second.findViewById(R.id.item_container).performClick();
-        Intent web = MineTab.next(messages);
+        Intent web = AppTests.next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("KEY_BUNDLE_URL").endsWith("/h5/Business.do?id=2"));
         assertFalse(web.getBooleanExtra("KEY_BUNDLE_SHARE", true));

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,35 +35,32 @@ public class SettingsTest {
     public void clearCacheRateAgreementAndAbout() {
         AppTests.loginMember();
         new OssFileInfoEntity().save();
-        SettingActivity settings = MineTab.settings(MineTab.open());
+        SettingActivity settings = MineTab.settings(AppTests.mineTab());
 
         MineTab.setting(settings, settings.getString(R.string.setting_clear_cache));
         assertTrue(DataSupport.findAll(OssFileInfoEntity.class).isEmpty());
         ListView list = (ListView) settings.findViewById(R.id.setting_list_view);
-        assertEquals("0.0M", MineTab.text(list.getChildAt(0), R.id.item_setting_sub_content));
+        assertEquals("0.0M", AppTests.text(list.getChildAt(0), R.id.item_setting_sub_content));
 
         MineTab.setting(settings, settings.getString(R.string.setting_grade));
-        assertEquals("market://details?id=com.teltatra.princess", MineTab.next(settings).getDataString());
+        assertEquals("market://details?id=com.teltatra.princess", AppTests.next().getDataString());
         assertTrue(settings.getSharedPreferences("SHARED_PREFS_NAME", Context.MODE_PRIVATE)
                 .getBoolean("HAS_MARKED_KEY", false));
 
         MineTab.setting(settings, "服务协议");
-        assertPage(MineTab.next(settings), "服务协议", "Description.do?id=5&token=");
+        assertPage(AppTests.next(), "服务协议", "Description.do?id=5&token=");
         MineTab.setting(settings, settings.getString(R.string.setting_about));
-        assertPage(MineTab.next(settings), "官网", "Description.do?id=6&token=");
+        assertPage(AppTests.next(), "官网", "Description.do?id=6&token=");
     }
 
     @Test
     public void checkForUpdatesDownloadsTheNewApkAndOpensTheInstaller() {
         AppTests.loginMember();
-        SettingActivity settings = MineTab.settings(MineTab.open());
+        SettingActivity settings = MineTab.settings(AppTests.mineTab());
         MineTab.setting(settings, settings.getString(R.string.setting_update));
-        AppTests.waitFor("the update dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_ok) != null;
-            }
+        AppTests.waitFor("the update dialog", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_ok) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 
@@ -73,19 +69,12 @@ public class SettingsTest {
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         assertTrue(download.getStringExtra("DownloadApkUrl").endsWith("/download/app-1.1.0.apk"));
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        final Intent[] install = new Intent[1];
-        AppTests.waitFor("the installer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                install[0] = shadowOf(app).getNextStartedActivity();
-                return install[0] != null;
-            }
-        });
+        Intent install = AppTests.next();
         File apk = new File(Constants.StorageDirConfig.apkDir, "app-1.1.0.apk");
         assertTrue(apk.length() > 0);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals(apk.getAbsolutePath(), install[0].getData().getPath());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
     }
 
     private static void assertPage(Intent web, String title, String url) {

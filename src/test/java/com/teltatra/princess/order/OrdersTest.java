@@ -18,14 +18,12 @@ import com.teltatra.princess.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J20-J22: the order list, the order detail and the review of an order's products. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +35,14 @@ public class OrdersTest {
         final ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_all);
         final ListView list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
         View row = Orders.row(list, o -> o.getId() == 1001);
-        assertEquals("东京药妆店\n待付款\n3800日元\n共1件商品\n5504.0日元（含运费1400.0元，税费304.0元）\n去支付\n取消订单\n", Orders.texts(row));
+        assertEquals("东京药妆店\n待付款\n3800日元\n共1件商品\n5504.0日元（含运费1400.0元，税费304.0元）\n去支付\n取消订单\n", AppTests.texts(row));
 
         // unpaid: pay (Alipay answers unpaid), then cancel
         orders.findViewById(R.id.view_mine_menu_waitforpay).performClick();
         row = Orders.row(list, o -> o.getId() == 1001);
         assertTrue(states(list).matches("0+"));
         row.findViewById(R.id.order_btn2).performClick();
-        Intent result = Orders.next(orders);
+        Intent result = AppTests.next();
         assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(3145986, result.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
         row.findViewById(R.id.order_btn1).performClick();
@@ -54,9 +52,9 @@ public class OrdersTest {
         // shipped: track, then confirm receipt
         orders.findViewById(R.id.view_mine_menu_waitforrecv).performClick();
         row = Orders.row(list, o -> o.getId() == 1003);
-        assertEquals("确认收货", ((android.widget.TextView) row.findViewById(R.id.order_btn1)).getText().toString());
+        assertEquals("确认收货", AppTests.text(row, R.id.order_btn1));
         row.findViewById(R.id.order_btn2).performClick();
-        Intent track = Orders.next(orders);
+        Intent track = AppTests.next();
         assertEquals(WebActivity.class.getName(), track.getComponent().getClassName());
         assertTrue(track.getStringExtra("KEY_BUNDLE_URL").matches("http://127.0.0.1:\\d+/h5/searchLogistics.do\\?token=.+&orderId=1003"));
         row.findViewById(R.id.order_btn1).performClick();
@@ -66,7 +64,7 @@ public class OrdersTest {
         // received: review
         orders.findViewById(R.id.view_mine_menu_waitforcomment).performClick();
         Orders.row(list, o -> o.getId() == 1003).findViewById(R.id.order_btn2).performClick();
-        Intent review = Orders.next(orders);
+        Intent review = AppTests.next();
         assertEquals(CommentOrderActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(1003, ((OrderEntity) review.getSerializableExtra("order")).getId());
     }
@@ -83,9 +81,9 @@ public class OrdersTest {
         ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_waitforpay);
         ListView list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
         Orders.row(list, o -> o.getState() == 0 && o.getItems().get(0).getProduct().getId() == 22).performClick();
-        final OrderReadActivity unpaid = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
-        AppTests.waitFor("the order", () -> Orders.texts(unpaid.getWindow().getDecorView()).contains("实付金额"));
-        String shown = Orders.texts(unpaid.getWindow().getDecorView());
+        final OrderReadActivity unpaid = AppTests.follow(OrderReadActivity.class);
+        AppTests.waitFor("the order", () -> AppTests.texts(unpaid.getWindow().getDecorView()).contains("实付金额"));
+        String shown = AppTests.texts(unpaid.getWindow().getDecorView());
         assertTrue(shown, shown.startsWith("张三\n13800138000\n北京市建国路1号\n京都食品馆\n复合维生素片\n60粒\n￥1800\nx1\n订单状态\n待付款\n"));
         // goods 1800, freight 800 for 150 g, tax 8 %
         assertTrue(shown, shown.contains("支付方式\n微信\n配送方式\n航空小包\n商品金额\n1800.0\n运费\n800.0\n税费\n144.0\n"
@@ -101,9 +99,9 @@ public class OrdersTest {
         View row = Orders.row(list, o -> o.getState() == 2 && o.getItems().get(0).getProduct().getId() == 23);
         int id = ((OrderEntity) list.getItemAtPosition(list.getPositionForView(row))).getId();
         row.performClick();
-        OrderReadActivity detail = Robolectric.buildActivity(OrderReadActivity.class, Orders.next(orders)).setup().get();
+        OrderReadActivity detail = AppTests.follow(OrderReadActivity.class);
         detail.findViewById(R.id.order_btn2).performClick();
-        assertTrue(Orders.next(detail).getStringExtra("KEY_BUNDLE_URL").endsWith("searchLogistics.do?token=" + TokenHelper.getInstance().getToken() + "&orderId=" + id));
+        assertTrue(AppTests.next().getStringExtra("KEY_BUNDLE_URL").endsWith("searchLogistics.do?token=" + TokenHelper.getInstance().getToken() + "&orderId=" + id));
         detail.findViewById(R.id.order_btn1).performClick();
         AppTests.waitFor("the receipt", () -> ShadowToast.showedToast("确认收货成功"));
     }
@@ -113,17 +111,17 @@ public class OrdersTest {
         AppTests.loginMember();
         ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_waitforcomment);
         Orders.row((ListView) orders.findViewById(R.id.mine_comments_list_view), o -> o.getId() == 1004).findViewById(R.id.order_btn2).performClick();
-        CommentOrderActivity review = Robolectric.buildActivity(CommentOrderActivity.class, Orders.next(orders)).setup().get();
+        CommentOrderActivity review = AppTests.follow(CommentOrderActivity.class);
         final ListView items = (ListView) review.findViewById(R.id.mine_comments_list_view);
-        View row = Orders.row(items, "象印保温杯");
+        View row = AppTests.row(items, "象印保温杯");
         row.findViewById(R.id.product_btn).performClick();
         assertTrue(ShadowToast.showedToast("评论不能为空"));
         ((EditText) row.findViewById(R.id.product_comment)).setText("保温效果很好");
         Orders.pause();
         row.findViewById(R.id.product_btn).performClick();
         AppTests.waitFor("the comment", () -> ShadowToast.showedToast("评论成功"));
-        AppTests.waitFor("its row to go", () -> !Orders.texts(items).contains("象印保温杯"));
-        assertTrue(Orders.texts(items).contains("宇治抹茶饼干"));
+        AppTests.waitFor("its row to go", () -> !AppTests.texts(items).contains("象印保温杯"));
+        assertTrue(AppTests.texts(items).contains("宇治抹茶饼干"));
     }
 
     /** The states of the orders the list holds, in order. */

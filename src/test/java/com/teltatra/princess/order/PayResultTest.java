@@ -1,6 +1,5 @@
 package com.teltatra.princess.order;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +10,6 @@ import com.teltatra.princess.TestNiceLookApplication;
 import com.teltatra.princess.app.ui.activity.ListOrdersActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -19,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J19: the payment result screen as WeChat's pay callback opens it; the server says whether the order is paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +30,7 @@ public class PayResultTest {
     @Test
     public void weChatCallbackShowsWhatTheServerSaysAndRetryNeedsWeChat() throws Exception {
         AppTests.loginMember();
-        Orders.addToCart(12, 2);
+        AppTests.addToCart(12, 2);
         final OrderDetailActivity detail = Orders.checkout("雪肌修护眼霜");
         Orders.deliverBy(detail, 1);
         detail.findViewById(R.id.place_order_result_pay_wechat).performClick();
@@ -46,34 +42,26 @@ public class PayResultTest {
         // WeChat reports the payment done; the server has not been told of it
         ActivityController<WXPayEntryActivity> screen = Robolectric.buildActivity(WXPayEntryActivity.class, paidByWeChat()).setup();
         final WXPayEntryActivity result = screen.get();
-        AppTests.waitFor("the refusal", () -> Orders.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));
+        AppTests.waitFor("the refusal", () -> AppTests.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));
         result.findViewById(R.id.pay_result_button).performClick();
         assertTrue(ShadowToast.showedToast("微信客户端未安装"));
 
         TestNiceLookApplication.server.markPaid(orderNo);
         screen.newIntent(paidByWeChat());
-        AppTests.waitFor("the payment", () -> Orders.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
-        assertEquals("您已成功付款:9608.0", Orders.text(result, R.id.pay_result_top_tips));
-        assertEquals("订单编号:" + orderNo, Orders.text(result, R.id.pay_result_bottom_tips));
+        AppTests.waitFor("the payment", () -> AppTests.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
+        assertEquals("您已成功付款:9608.0", AppTests.text(result, R.id.pay_result_top_tips));
+        assertEquals("订单编号:" + orderNo, AppTests.text(result, R.id.pay_result_bottom_tips));
         Orders.pause();
         result.findViewById(R.id.pay_result_button).performClick();
-        assertEquals(ListOrdersActivity.class.getName(), Orders.next(result).getComponent().getClassName());
+        assertEquals(ListOrdersActivity.class.getName(), AppTests.next().getComponent().getClassName());
     }
 
-    /** The intent WeChat starts after a payment: sent with the SDK's MMessageActV2 and WeChat's token key. */
+    /** The intent WeChat starts after a payment. */
     private static Intent paidByWeChat() {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        Application app = RuntimeEnvironment.getApplication();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        return shadowOf(app).getNextStartedActivity();
+        return AppTests.fromWeChat(WXPayEntryActivity.class, bundle);
     }
 }

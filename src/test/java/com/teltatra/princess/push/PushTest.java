@@ -21,14 +21,12 @@ import com.teltatra.princess.library.utils.TLog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,11 +51,10 @@ public class PushTest {
         String url = ApiConstants.getAPIH5Prefix() + "Product.do?id=1";
         JPushInterface.openNotification(app, 7, "新品上架", "{\"url\":\"" + url + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = AppTests.next();
         assertEquals("新品上架", next.getStringExtra("KEY_BUNDLE_TITLE"));
         assertFalse(next.getBooleanExtra("KEY_BUNDLE_SHARE", true));
-        Activity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        Activity web = AppTests.start(WebActivity.class, next);
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
@@ -68,20 +65,8 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         final ACache cache = ACache.get(app, "JPUSH_CONTENT_CACHE_NAME");
         assertEquals(extras, cache.getAsString("JPUSH_CONTENT_CACHE_KEY"));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-
-        final Activity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
-        final Intent[] home = new Intent[1];
-        AppTests.waitFor("the home screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                home[0] = shadowOf(splash).getNextStartedActivity();
-                return home[0] != null;
-            }
-        });
-        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
-        Robolectric.buildActivity(HomeActivity.class, home[0]).setup();
+        AppTests.start(SplashActivity.class, AppTests.next());
+        AppTests.follow(HomeActivity.class);
         assertNull(cache.getAsString("JPUSH_CONTENT_CACHE_KEY"));
     }
 

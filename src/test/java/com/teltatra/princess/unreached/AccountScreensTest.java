@@ -3,13 +3,10 @@ package com.teltatra.princess.unreached;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 
 import com.teltatra.princess.AppTests;
-import com.teltatra.princess.NiceLookApplication;
 import com.teltatra.princess.R;
 import com.teltatra.princess.TestNiceLookApplication;
-import com.teltatra.princess.api.action.ApiCallBackListener;
 import com.teltatra.princess.app.ui.activity.BindPhoneActivity;
 import com.teltatra.princess.app.ui.activity.ChangePwdActivity;
 import com.teltatra.princess.app.ui.activity.RegisterActivity;
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,21 +37,21 @@ public class AccountScreensTest {
         VerifyPhoneActivity register = start(VerifyPhoneActivity.class, "title", str(R.string.title_register));
         register.findViewById(R.id.login_confirm_btn).performClick();
         assertTrue(ShadowToast.showedToast(str(R.string.tips_reg_needphone)));
-        type(register, R.id.login_phone_number, "13612120001");
+        AppTests.type(register, R.id.login_phone_number, "13612120001");
         register.findViewById(R.id.login_confirm_btn).performClick();
-        waitForToast(str(R.string.tips_msg_send_success));
+        AppTests.toast(str(R.string.tips_msg_send_success));
         String code = TestNiceLookApplication.server.lastSmsCode("13612120001");
         assertNotNull(code);
         register.findViewById(R.id.toolbar_primary_right_btn).performClick();
         assertTrue(ShadowToast.showedToast(str(R.string.tips_reg_needvericode)));
-        type(register, R.id.login_password, code);
-        idle();
+        AppTests.type(register, R.id.login_password, code);
+        AppTests.waitOutClickGuard();
         register.findViewById(R.id.toolbar_primary_right_btn).performClick();
         assertNull(shadowOf(register).getNextStartedActivity());
 
         // binding asks for a code of type 3 (getVerifyCode once built no request for it)
         VerifyPhoneActivity bind = start(VerifyPhoneActivity.class, "title", str(R.string.title_bindphone));
-        type(bind, R.id.login_phone_number, "13612120002");
+        AppTests.type(bind, R.id.login_phone_number, "13612120002");
         bind.findViewById(R.id.login_confirm_btn).performClick();
         AppTests.waitFor("the bind code", () -> TestNiceLookApplication.server.lastSmsCode("13612120002") != null);
     }
@@ -63,17 +59,17 @@ public class AccountScreensTest {
     @Test
     public void registerWithBundlePhoneAndCodeThenLogsIn() {
         AppTests.deviceToken();
-        String code = smsCode("13612120011", 1);
+        String code = AppTests.smsCode("13612120011", 1);
         Bundle extras = new Bundle();
         extras.putString("phone", "13612120011");
         extras.putString("code", code);
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent(app(), RegisterActivity.class).putExtras(extras)).setup().get();
-        type(activity, R.id.login_password, "abcdef");
+        AppTests.type(activity, R.id.login_password, "abcdef");
         activity.findViewById(R.id.login_confirm_btn).performClick();
         assertTrue(ShadowToast.showedToast(str(R.string.tips_must_input_high_secret_passwd)));
-        type(activity, R.id.login_password, "abc123");
-        idle();
+        AppTests.type(activity, R.id.login_password, "abc123");
+        AppTests.waitOutClickGuard();
         activity.findViewById(R.id.login_confirm_btn).performClick();
         AppTests.waitFor("register and login", activity::isFinishing);
         assertTrue(ShadowToast.showedToast(str(R.string.tips_register_success)));
@@ -83,15 +79,15 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordOfSignedInUser() {
-        newUser("13612120021", "abc123");
+        AppTests.newUser("13612120021", "abc123");
         ChangePwdActivity activity = start(ChangePwdActivity.class, "KEY_BUNDLE_TYPE", 100);
-        type(activity, R.id.change_passwd_old_passwd, "abc123");
-        type(activity, R.id.change_passwd_new_passwd, "xyz789");
-        type(activity, R.id.change_passwd_new_passwd_reinput, "xyz788");
+        AppTests.type(activity, R.id.change_passwd_old_passwd, "abc123");
+        AppTests.type(activity, R.id.change_passwd_new_passwd, "xyz789");
+        AppTests.type(activity, R.id.change_passwd_new_passwd_reinput, "xyz788");
         activity.findViewById(R.id.change_passwd_confirm_btn).performClick();
         assertTrue(ShadowToast.showedToast(str(R.string.tips_pwd_no_match)));
-        type(activity, R.id.change_passwd_new_passwd_reinput, "xyz789");
-        idle();
+        AppTests.type(activity, R.id.change_passwd_new_passwd_reinput, "xyz789");
+        AppTests.waitOutClickGuard();
         activity.findViewById(R.id.change_passwd_confirm_btn).performClick();
         AppTests.waitFor("the new password", activity::isFinishing);
         assertTrue(ShadowToast.showedToast(str(R.string.tips_set_success)));
@@ -100,16 +96,16 @@ public class AccountScreensTest {
 
     @Test
     public void setPasswordBindsPhoneWithCode() {
-        newUser("13612120031", "abc123");
-        String code = smsCode("13612120032", 3);
+        AppTests.newUser("13612120031", "abc123");
+        String code = AppTests.smsCode("13612120032", 3);
         Bundle extras = new Bundle();
         extras.putString("KEY_BUNDLE_PHONE", "13612120032");
         extras.putString("KEY_BUNDLE_CODE", code);
         ChangePwdActivity activity = Robolectric.buildActivity(ChangePwdActivity.class,
                 new Intent(app(), ChangePwdActivity.class).putExtras(extras)).setup().get();
         assertFalse(activity.findViewById(R.id.change_passwd_old_passwd).isShown());
-        type(activity, R.id.change_passwd_new_passwd, "pwd456");
-        type(activity, R.id.change_passwd_new_passwd_reinput, "pwd456");
+        AppTests.type(activity, R.id.change_passwd_new_passwd, "pwd456");
+        AppTests.type(activity, R.id.change_passwd_new_passwd_reinput, "pwd456");
         activity.findViewById(R.id.change_passwd_confirm_btn).performClick();
         AppTests.waitFor("the phone bound", activity::isFinishing);
         assertEquals(200, shadowOf(activity).getResultCode());
@@ -119,20 +115,20 @@ public class AccountScreensTest {
 
     @Test
     public void bindPhoneMovesAccountToNewPhone() {
-        newUser("13612120041", "abc123");
+        AppTests.newUser("13612120041", "abc123");
         BindPhoneActivity activity = start(BindPhoneActivity.class, null, null);
-        type(activity, R.id.bind_phone_old_phone_number, "13612120041");
+        AppTests.type(activity, R.id.bind_phone_old_phone_number, "13612120041");
         activity.findViewById(R.id.bind_phone_get_old_phone_verify_code).performClick();
-        type(activity, R.id.bind_phone_new_phone_number, "1361212004");
+        AppTests.type(activity, R.id.bind_phone_new_phone_number, "1361212004");
         activity.findViewById(R.id.bind_phone_get_new_phone_verify_code).performClick();
         assertTrue(ShadowToast.showedToast(str(R.string.tips_must_input_right_new_phone_number)));
-        type(activity, R.id.bind_phone_new_phone_number, "13612120042");
-        idle();
+        AppTests.type(activity, R.id.bind_phone_new_phone_number, "13612120042");
+        AppTests.waitOutClickGuard();
         activity.findViewById(R.id.bind_phone_get_new_phone_verify_code).performClick();
         AppTests.waitFor("both codes", () -> TestNiceLookApplication.server.lastSmsCode("13612120041") != null
                 && TestNiceLookApplication.server.lastSmsCode("13612120042") != null);
-        type(activity, R.id.bind_phone_old_phone_verify_code, TestNiceLookApplication.server.lastSmsCode("13612120041"));
-        type(activity, R.id.bind_phone_new_phone_verify_code, TestNiceLookApplication.server.lastSmsCode("13612120042"));
+        AppTests.type(activity, R.id.bind_phone_old_phone_verify_code, TestNiceLookApplication.server.lastSmsCode("13612120041"));
+        AppTests.type(activity, R.id.bind_phone_new_phone_verify_code, TestNiceLookApplication.server.lastSmsCode("13612120042"));
         activity.findViewById(R.id.bind_phone_confirm_btn).performClick();
         AppTests.waitFor("the phone reset", activity::isFinishing);
         assertTrue(ShadowToast.showedToast(str(R.string.tips_set_success)));
@@ -144,56 +140,6 @@ public class AccountScreensTest {
         if (value instanceof String) intent.putExtra(key, (String) value);
         if (value instanceof Integer) intent.putExtra(key, (Integer) value);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A new account signed in on this device (registered through the API, as the login screen does). */
-    private static void newUser(String phone, String pwd) {
-        AppTests.deviceToken();
-        String code = smsCode(phone, 1);
-        final boolean[] done = new boolean[1];
-        NiceLookApplication.getInstance().getApiAction().doRegister("test", phone, pwd, code, listener(done));
-        AppTests.waitFor("registration", () -> done[0]);
-        AppTests.login(phone, pwd);
-    }
-
-    private static String smsCode(final String phone, int type) {
-        final boolean[] done = new boolean[1];
-        NiceLookApplication.getInstance().getApiAction().getVerifyCode("test", phone, type, listener(done));
-        AppTests.waitFor("the sms code", () -> done[0]);
-        return TestNiceLookApplication.server.lastSmsCode(phone);
-    }
-
-    private static <T> ApiCallBackListener<T> listener(final boolean[] done) {
-        return new ApiCallBackListener<T>() {
-            public void onRequestStart() { }
-
-            public void onRequestEnd() { }
-
-            public void onFailure(int code, String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-
-            public void onSuccess(T response) {
-                done[0] = true;
-            }
-        };
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void waitForToast(final String text) {
-        AppTests.waitFor(text, () -> ShadowToast.showedToast(text));
-    }
-
-    /** Lets the time of the screens' double-click guard (wall clock) pass. */
-    private static void idle() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String str(int id) {

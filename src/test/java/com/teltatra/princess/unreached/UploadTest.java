@@ -55,9 +55,9 @@ public class UploadTest {
 
         // the image (the older row, listed last) opens in the zoomable pager from its icon
         list.getChildAt(1).findViewById(R.id.item_upload_progress_data_icon).performClick();
-        Intent pager = shadowOf(activity).getNextStartedActivity();
+        Intent pager = AppTests.next();
         assertEquals(image.getPath(), pager.getStringArrayListExtra("KEY_BUNDLE_IMAGE_URLS").get(0));
-        CommonImagePagerActivity pagerActivity = Robolectric.buildActivity(CommonImagePagerActivity.class, pager).setup().get();
+        CommonImagePagerActivity pagerActivity = AppTests.start(CommonImagePagerActivity.class, pager);
         AppTests.waitFor("the picture", () -> {
             PhotoView photo = (PhotoView) pagerActivity.findViewById(R.id.common_pager_image_photo_view);
             return photo != null && photo.getDrawable() != null;

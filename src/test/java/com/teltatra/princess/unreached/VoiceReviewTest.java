@@ -2,10 +2,10 @@ package com.teltatra.princess.unreached;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teltatra.princess.AppTests;
 import com.teltatra.princess.R;
 import com.teltatra.princess.app.ui.activity.PublishCommentTransActivity;
 import com.teltatra.princess.config.Constants;
@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +41,7 @@ public class VoiceReviewTest {
         PublishCommentTransActivity activity = Robolectric.buildActivity(PublishCommentTransActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishCommentTransActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
-        idle(100);
+        AppTests.idle(100);
         root.findViewById(R.id.publish_comments_publish).performClick();
         assertTrue(ShadowToast.showedToast("请先录音"));
 
@@ -50,11 +49,11 @@ public class VoiceReviewTest {
         File[] takes = new File(Constants.StorageDirConfig.audioDir).listFiles();
         assertEquals(1, takes.length);
         assertEquals(77, takes[0].length() / 417); // 2 s
-        guard();
+        AppTests.sleep(1600); // the record button's guard against double taps (1.5 s of the wall clock)
         root.findViewById(R.id.publish_comments_audio_record_btn).performClick(); // play
-        idle(100);
+        AppTests.idle(100);
         assertTrue(AudioHelper.getInstance().getMediaPlayer().isPlaying());
-        idle(2100);
+        AppTests.idle(2100);
         assertFalse(AudioHelper.getInstance().getMediaPlayer().isPlaying());
         ShadowToast.reset();
         root.findViewById(R.id.publish_comments_publish).performClick(); // submitComment is empty
@@ -71,7 +70,7 @@ public class VoiceReviewTest {
             }
         });
         dialog.showPopup(root, 0, null);
-        idle(100);
+        AppTests.idle(100);
         record(dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.publish_comments_publish).performClick();
         assertEquals(2L, published[0]);
@@ -84,7 +83,7 @@ public class VoiceReviewTest {
             }
         });
         popup.showPopup(root, 0, null);
-        idle(100);
+        AppTests.idle(100);
         record(popup.getContentView());
         popup.getContentView().findViewById(R.id.publish_comments_publish).performClick();
         assertEquals(2L, published[1]);
@@ -96,24 +95,8 @@ public class VoiceReviewTest {
         button.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.label_project_comment_audio_recording),
                 ((TextView) root.findViewById(R.id.publish_comments_audio_tips)).getText().toString());
-        idle(2000);
-        guard();
+        AppTests.idle(2000);
+        AppTests.sleep(1600);
         button.performClick();
-    }
-
-    /** Lets the record button's guard against double taps (1.5 s of the wall clock) pass. */
-    private static void guard() {
-        try {
-            Thread.sleep(1600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets the app's clock run on, drawing frames and running its timers as it goes. */
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
     }
 }

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,19 +32,14 @@ public class SearchTest {
         String token = AppTests.deviceToken();
         final Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         final ViewGroup tags = (ViewGroup) search.findViewById(R.id.id_flowlayout);
-        AppTests.waitFor("the keyword tags", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tags.getChildCount() > 0;
-            }
-        });
+        AppTests.waitFor("the keyword tags", () -> tags.getChildCount() > 0);
         String keywords = "";
         int selected = 0;
         for (int i = 0; i < tags.getChildCount(); i++) {
             keywords += (i > 0 ? ";" : "") + ((TextView) tags.getChildAt(i)).getText();
             selected += tags.getChildAt(i).isSelected() ? 1 : 0;
         }
-        String served = WebTest.get(ApiConstants.getKeyWords() + "?token=" + token);
+        String served = AppTests.get(ApiConstants.getKeyWords() + "?token=" + token);
         assertTrue(served, served.contains("\"keyWords\":\"" + keywords + "\""));
         assertTrue(selected >= 1 && selected <= tags.getChildCount() / 3 + 1);
 

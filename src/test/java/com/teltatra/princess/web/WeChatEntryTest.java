@@ -1,17 +1,13 @@
 package com.teltatra.princess.web;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.teltatra.princess.AppTests;
 import com.teltatra.princess.R;
 import com.teltatra.princess.app.ui.activity.SplashActivity;
 import com.teltatra.princess.wxapi.WXEntryActivity;
 import com.teltatra.princess.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
@@ -22,44 +18,32 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J36: the screens WeChat opens, with the intents WeChat sends (built by the WeChat SDK's own sender). */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatEntryTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Test
     public void entryShowsExtInfoOrRelaunchesAndPayEntryGetsCallback() {
         ShowMessageFromWX.Req show = new ShowMessageFromWX.Req();
         show.message = new WXMediaMessage(new WXAppExtendObject("goods=12", (String) null));
-        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(".wxapi.WXEntryActivity", bundleOf(show))).setup().get();
+        Activity entry = AppTests.start(WXEntryActivity.class, AppTests.fromWeChat(WXEntryActivity.class, bundleOf(show)));
         assertTrue(ShadowToast.showedToast("goods=12"));
         assertTrue(entry.isFinishing());
 
-        entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(".wxapi.WXEntryActivity", bundleOf(new GetMessageFromWX.Req()))).setup().get();
-        assertEquals(SplashActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        AppTests.start(WXEntryActivity.class, AppTests.fromWeChat(WXEntryActivity.class, bundleOf(new GetMessageFromWX.Req())));
+        assertEquals(SplashActivity.class.getName(), AppTests.next().getComponent().getClassName());
 
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        final Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(".wxapi.WXPayEntryActivity", bundleOf(cancelled))).setup().get();
+        final Activity pay = AppTests.start(WXPayEntryActivity.class, AppTests.fromWeChat(WXPayEntryActivity.class, bundleOf(cancelled)));
         assertTrue(ShadowToast.showedToast("微信支付被取消"));
-        AppTests.waitFor("the failed payment page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "槽糕，支付失败了".equals(((TextView) pay.findViewById(R.id.pay_result_title)).getText().toString());
-            }
-        });
+        AppTests.waitFor("the failed payment page", () -> "槽糕，支付失败了".equals(AppTests.text(pay, R.id.pay_result_title)));
     }
 
     private static Bundle bundleOf(BaseReq req) {
@@ -72,17 +56,5 @@ public class WeChatEntryTest {
         Bundle b = new Bundle();
         resp.toBundle(b);
         return b;
-    }
-
-    /** The intent WeChat starts: sent with the SDK's MMessageActV2 and WeChat's token key. */
-    private Intent fromWeChat(String entryClass, Bundle bundle) {
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + entryClass;
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -23,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,14 +48,14 @@ public class WebTest {
         assertEquals(View.GONE, cart.getVisibility());
 
         // The user taps a product on the brand page: the WebView asks the client, which loads it.
-        Matcher link = Pattern.compile("href=\"([^\"]*Product\\.do\\?[^\"]*)\"").matcher(get(brandUrl));
+        Matcher link = Pattern.compile("href=\"([^\"]*Product\\.do\\?[^\"]*)\"").matcher(AppTests.get(brandUrl));
         assertTrue(link.find());
         String productUrl = link.group(1).replace("&amp;", "&");
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, productUrl));
         assertEquals(productUrl, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, cart.getVisibility());
 
-        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(get(productUrl));
+        Matcher title = Pattern.compile("<title>(.*)</title>").matcher(AppTests.get(productUrl));
         assertTrue(title.find());
         String[] parts = title.group(1).replace("&amp;", "&").split("\\|");
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title.group(1).replace("&amp;", "&"));
@@ -81,14 +78,5 @@ public class WebTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         Activity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertEquals(R.id.home_cart, ((RadioGroup) homeActivity.findViewById(R.id.home_tab_group)).getCheckedRadioButtonId());
-    }
-
-    static String get(String url) throws Exception {
-        InputStream in = new URL(url).openStream();
-        try {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } finally {
-            in.close();
-        }
     }
 }
