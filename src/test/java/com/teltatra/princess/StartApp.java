@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as its users start it, under Robolectric: the stand-in server (started by
- * TestNiceLookApplication), then the launcher activity, run on to the home screen of a phone-sized display. Prints the
- * texts the home screen shows on screen and writes a picture of it to target/home.png.
+ * TestNiceLookApplication), then the launcher activity, run on to the home screen of a phone-sized
+ * display. Prints the texts on that screen and writes a picture of it to target/home.png.
  * Run: mvn -q -B test -Dtest=StartApp -Dredirect.output=false
  */
 @RunWith(RobolectricTestRunner.class)
