@@ -6,6 +6,7 @@ import com.teltatra.princess.utils.TokenHelper;
 import com.teltatra.princess.utils.UrlHelper;
 import com.teltatra.princess.utils.UserDataHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -20,7 +21,8 @@ import server.Server;
  * port of this machine and points the app at it before the app starts, and gives the device the
  * ANDROID_ID a real one has (the app's device token is asked for with it). Each test starts as a
  * fresh install in a new process: the cache a previous test left behind is removed and the app's
- * singletons start empty. Frames come as the test moves the clock on (AppTests.waitFor), so that
+ * singletons and the default EventBus (with the subscribers and main-thread queue of earlier tests)
+ * start empty. Frames come as the test moves the clock on (AppTests.waitFor), so that
  * the app's endless animations (the loading dots, the banner) let the main looper go idle.
  */
 public class TestNiceLookApplication extends NiceLookApplication {
@@ -43,6 +45,7 @@ public class TestNiceLookApplication extends NiceLookApplication {
         renew(TokenHelper.class);
         renew(UserDataHelper.class);
         renew(UrlHelper.class);
+        newEventBus();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b6c0e9d1a4b37");
         super.onCreate();
     }
@@ -70,6 +73,16 @@ public class TestNiceLookApplication extends NiceLookApplication {
                     }
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void newEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
