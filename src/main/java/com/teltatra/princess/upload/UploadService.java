@@ -157,6 +157,12 @@ public class UploadService extends Service {
         record.setCurrentSize(0);
         saveRecord(record);
         sendUploadBroadcast("broadcast_action_progress", record);
+        // 文件不存在时不发请求（OkHttp 会把写了一半的请求留在复用的连接上），只让这一条失败
+        if (!new File(record.getOrigin()).isFile()) {
+            record.setStatus(400);
+            finishCurrent(record, "broadcast_action_failed");
+            return;
+        }
 
         Map<String, String> params = new HashMap<>();
         params.put("fileId", String.valueOf(record.getFileId()));

@@ -48,6 +48,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,7 @@ public class AccountTest {
         Intent intent = AppTests.next();
         assertEquals(1102, intent.getIntExtra("action", 0));
         YFWLoginActivity login = AppTests.start(YFWLoginActivity.class, intent);
+        assertFalse(login.findViewById(R.id.login_confirm_btn).isEnabled());
         AppTests.type(login, R.id.login_phone_number, "13800138000");
         AppTests.type(login, R.id.login_password, "654321");
         click(login, R.id.login_confirm_btn);
@@ -354,7 +356,7 @@ public class AccountTest {
     }
 
     private static void click(View view) {
-        assertNotNull(view);
+        assertTrue(view.isEnabled());
         AppTests.waitOutClickGuard();
         view.performClick();
     }

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.teltatra.princess.config.Constants;
-import com.teltatra.princess.utils.CrashHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,8 @@ public class CrashTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Constants.StorageDirConfig.dataDir);
         File[] before = dir.listFiles();
+        // the default handler: CrashHandler, or the analytics SDK's, which hands on to it
         final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        assertTrue(handler instanceof CrashHandler);
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +49,7 @@ public class CrashTest {
         assertTrue(log.getName(), log.getName().matches("crash-\\d{4}-\\d\\d-\\d\\d-\\d\\d-\\d\\d-\\d\\d-\\d+\\.log"));
         String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
         assertTrue(text.contains("MODEL=" + Build.MODEL));
-        assertTrue(text.contains("versionName="));
+        assertTrue(text.contains("versionName=1.0.0"));
         assertTrue(text.contains("java.lang.IllegalStateException: boom"));
         assertTrue(text.contains("java.lang.ArithmeticException: divide by zero"));
         assertTrue(text.contains("at " + CrashTest.class.getName()));

@@ -23,6 +23,7 @@ import com.teltatra.princess.app.ui.activity.WebActivity;
 import com.teltatra.princess.app.ui.activity.YFWLoginActivity;
 import com.teltatra.princess.model.ProductEntity;
 import com.teltatra.princess.model.ShopOrder;
+import com.teltatra.princess.utils.TokenHelper;
 import com.teltatra.princess.utils.UrlHelper;
 
 import org.junit.Test;
@@ -79,7 +80,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("春季新品", "人气零食"), texts(subjects, R.id.subject_name));
 
         views(home.findViewById(R.id.view_find_list_top_pager), R.id.home_find_live_recommend_show_image).get(0).performClick();
-        assertTrue(webUrl().contains("Ztg.do?id=1"));
+        assertEquals(TestNiceLookApplication.server.getBaseUrl() + "h5/Ztg.do?id=1&token=" + TokenHelper.getInstance().getToken(), webUrl());
         home.findViewById(R.id.view_top_rec).performClick();
         assertTrue(webUrl().startsWith(TestNiceLookApplication.server.getBaseUrl() + "h5/Ztg.do?id=2"));
 

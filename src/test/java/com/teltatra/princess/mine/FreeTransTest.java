@@ -2,6 +2,7 @@ package com.teltatra.princess.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ public class FreeTransTest {
         MineMemberActivity member = AppTests.follow(MineMemberActivity.class);
         TextView vouchersButton = (TextView) member.findViewById(R.id.toolbar_primary_right_btn);
         assertEquals("免邮券", vouchersButton.getText().toString());
+        // at the bar's right end, clear of the back arrow
+        assertEquals(((View) vouchersButton.getParent()).getWidth(), vouchersButton.getRight());
         vouchersButton.performClick();
         MineFreeTransActivity vouchers = AppTests.follow(MineFreeTransActivity.class);
         final ListView list = (ListView) vouchers.findViewById(R.id.mine_points_list_view);

@@ -41,6 +41,7 @@ public class InviteTest {
         assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.teltatra.princess", shared.getUrl());
         assertEquals("http://app.example/assets/img/ttl.png", shared.getImageUrl());
 
+        assertEquals("更多", AppTests.text(invite, R.id.invite_more_text));
         invite.findViewById(R.id.invite_more_text).performClick();
         Intent rules = AppTests.next();
         assertEquals(WebActivity.class.getName(), rules.getComponent().getClassName());

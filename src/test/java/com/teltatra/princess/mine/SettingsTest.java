@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class SettingsTest {
     public void checkForUpdatesDownloadsTheNewApkAndOpensTheInstaller() {
         AppTests.loginMember();
         SettingActivity settings = MineTab.settings(AppTests.mineTab());
+        assertNotNull(AppTests.withText(settings.findViewById(R.id.setting_list_view), "V1.0.0"));
         MineTab.setting(settings, settings.getString(R.string.setting_update));
         AppTests.waitFor("the update dialog", () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -40,6 +40,13 @@ public class CheckoutTest {
         assertEquals("1400.0(人民币约87.5元)", AppTests.text(detail, R.id.order_freight));
         assertEquals("192.0(人民币约12.0元)", AppTests.text(detail, R.id.order_tax));
         assertEquals("总计：3992", AppTests.text(detail, R.id.place_order_result_price));
+        // the shop's coupon from the coupon picker: the amount paid is the total shown
+        ((ListView) detail.findViewById(R.id.mine_points_list_view)).findViewById(R.id.coupon_content).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(picker, 200, new Intent().putExtra("price", 300f).putExtra("code", "SHOP1OFF"));
+        assertEquals("总计：3692", AppTests.text(detail, R.id.place_order_result_price));
+        AppTests.next(); // the picker
+        Orders.pause();
 
         // Alipay (the default) answers that nothing was paid
         detail.findViewById(R.id.place_order_result_submit_btn).performClick();
@@ -52,7 +59,7 @@ public class CheckoutTest {
         PayTask.setNextResultStatus("9000");
         result.findViewById(R.id.pay_result_button).performClick();
         AppTests.waitFor("the payment", () -> AppTests.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
-        assertEquals("您已成功付款:3992.0", AppTests.text(result, R.id.pay_result_top_tips));
+        assertEquals("您已成功付款:3692.0", AppTests.text(result, R.id.pay_result_top_tips));
         assertTrue(AppTests.text(result, R.id.pay_result_bottom_tips).matches("订单编号:P\\d+"));
         Orders.pause();
         result.findViewById(R.id.pay_result_button).performClick();

@@ -59,7 +59,7 @@ public class PushTest {
     }
 
     @Test
-    public void openedNotificationWhenAppNotRunningIsCachedForHome() {
+    public void openedNotificationWhenAppNotRunningOpensThePageFromHome() {
         String extras = "{\"url\":\"" + ApiConstants.getAPIH5Prefix() + "Product.do?id=2\"}";
         JPushInterface.openNotification(app, 8, "限时秒杀", extras);
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,6 +68,10 @@ public class PushTest {
         AppTests.start(SplashActivity.class, AppTests.next());
         AppTests.follow(HomeActivity.class);
         assertNull(cache.getAsString("JPUSH_CONTENT_CACHE_KEY"));
+        Intent next = AppTests.next();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ApiConstants.getAPIH5Prefix() + "Product.do?id=2", next.getStringExtra("KEY_BUNDLE_URL"));
+        assertFalse(next.getBooleanExtra("KEY_BUNDLE_SHARE", true));
     }
 
     private static boolean logged(String text) {

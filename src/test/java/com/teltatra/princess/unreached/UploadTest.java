@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.teltatra.princess.AppTests;
+import com.teltatra.princess.NiceLookApplication;
 import com.teltatra.princess.R;
+import com.teltatra.princess.api.action.ApiResponse;
+import com.teltatra.princess.api.response.ResAlbum;
 import com.teltatra.princess.app.ui.activity.CommonImagePagerActivity;
 import com.teltatra.princess.app.ui.activity.UploadProgressActivity;
 import com.teltatra.princess.model.db.OssFileInfoEntity;
@@ -39,22 +42,35 @@ public class UploadTest {
         File audio = file("voice.mp3", new byte[4170]);
         row(1, 1, "image/png", image);
         row(1, 2, "audio/mpeg", audio);
+        File later = new File(RuntimeEnvironment.getApplication().getFilesDir(), "later.png");
+        row(1, 3, "image/png", later); // its file is not there yet
 
         UploadProgressActivity activity = Robolectric.buildActivity(UploadProgressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UploadProgressActivity.class)).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.upload_progress_list_view);
-        AppTests.waitFor("the upload list", () -> list.getAdapter().getCount() == 2);
+        AppTests.waitFor("the upload list", () -> list.getAdapter().getCount() == 3);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(UploadService.class, start).create().startCommand(0, 1);
-        AppTests.waitFor("both uploaded", () -> status(list, 0) == 300 && status(list, 1) == 300);
+        AppTests.waitFor("two uploaded, the missing file failed", () -> status(list, 1) == 300 && status(list, 2) == 300
+                && "上传失败".equals(AppTests.text(list.getChildAt(0), R.id.item_upload_progress_status_current_size)));
+
+        // once the file is there, 重新上传 sends it
+        file("later.png", new byte[100]);
+        list.getChildAt(0).findViewById(R.id.item_upload_progress_result).performClick();
+        Intent retry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadService.class, retry).create().startCommand(0, 1);
+        AppTests.waitFor("the retry", () -> "上传成功".equals(AppTests.text(list.getChildAt(0), R.id.item_upload_progress_result)));
         for (OssFileInfoEntity row : DataSupport.findAll(OssFileInfoEntity.class)) {
             assertEquals(300, row.getStatus());
             assertEquals(100, row.getProgress());
         }
+        AppTests.Answer<ApiResponse<ResAlbum>> albums = new AppTests.Answer<>();
+        NiceLookApplication.getInstance().getApiAction().getAlbums("test", albums);
+        albums.ok();
 
-        // the image (the older row, listed last) opens in the zoomable pager from its icon
-        list.getChildAt(1).findViewById(R.id.item_upload_progress_data_icon).performClick();
+        // the image (listed below the newer rows) opens in the zoomable pager from its icon
+        list.getChildAt(2).findViewById(R.id.item_upload_progress_data_icon).performClick();
         Intent pager = AppTests.next();
         assertEquals(image.getPath(), pager.getStringArrayListExtra("KEY_BUNDLE_IMAGE_URLS").get(0));
         CommonImagePagerActivity pagerActivity = AppTests.start(CommonImagePagerActivity.class, pager);
