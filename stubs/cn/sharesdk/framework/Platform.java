@@ -63,14 +63,6 @@ public class Platform {
         public String getUrl() {
             return url;
         }
-
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
-        public int getShareType() {
-            return shareType;
-        }
     }
 
     private final String mName;

@@ -16,9 +16,8 @@ public class ShareSDK {
     /** Message of the Throwable passed to onError when no answer was set. */
     public static final String NOT_AUTHORISED = "NOT AUTHORISED";
 
-    /** Answer kinds for setAnswer. */
+    /** Answer kind for setAnswer: the platform completes; any other kind cancels. */
     public static final int ANSWER_COMPLETE = 1;
-    public static final int ANSWER_CANCEL = 2;
 
     static final class Answer {
         final int kind;
@@ -51,8 +50,8 @@ public class ShareSDK {
     }
 
     /**
-     * Test hook: from now on the named platform answers with kind (ANSWER_COMPLETE, signing in as
-     * token / userId, or ANSWER_CANCEL).
+     * Test hook: from now on the named platform answers with kind (ANSWER_COMPLETE signs in as
+     * token / userId).
      */
     public static synchronized void setAnswer(String platformName, int kind, String token, String userId) {
         ANSWERS.put(platformName, new Answer(kind, token, userId));

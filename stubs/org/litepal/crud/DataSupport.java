@@ -18,10 +18,6 @@ public class DataSupport {
     /** Row id once saved or read, 0 before. */
     long baseObjId;
 
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     /**
      * Inserts this object as a new row, or, once it has a row, writes its fields to that row.
      */

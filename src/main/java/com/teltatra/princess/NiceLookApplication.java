@@ -65,7 +65,7 @@ public class NiceLookApplication extends Application {
         return apiAction;
     }
 
-    public FullOrderEntity getFullOrderEntity() {
+    public FullOrderEntity getPayInfo() {
         return fullOrderEntity;
     }
 

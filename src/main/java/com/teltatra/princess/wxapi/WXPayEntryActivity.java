@@ -132,8 +132,8 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//服务器端查询支付结果
                 // The order being paid is held on the application instance; without it there is no
                 // order number to query, so the payment is reported as failed.
-                if (NiceLookApplication.getInstance().getFullOrderEntity() != null) {
-                    getApiAction().queryWechatPayStatus(activityTag, NiceLookApplication.getInstance().getFullOrderEntity().getOrderNo(), new ApiCallBackListener() {
+                if (NiceLookApplication.getInstance().getPayInfo() != null) {
+                    getApiAction().queryWechatPayStatus(activityTag, NiceLookApplication.getInstance().getPayInfo().getOrderNo(), new ApiCallBackListener() {
                         @Override
                         public void onRequestStart() {
 
@@ -214,8 +214,8 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
 
                         StringBuffer totalTips = new StringBuffer();
                         totalTips.append("您已成功付款:");
-                        if (NiceLookApplication.getInstance().getFullOrderEntity() != null) {
-                            totalTips.append(NiceLookApplication.getInstance().getFullOrderEntity().getTotalPrice());
+                        if (NiceLookApplication.getInstance().getPayInfo() != null) {
+                            totalTips.append(NiceLookApplication.getInstance().getPayInfo().getTotalPrice());
                         } else {
                             // With no stored order the amount reads as 0, giving "您已成功付款:0".
                             totalTips.append(0);
@@ -231,8 +231,8 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
 
                         StringBuffer orderNoTips = new StringBuffer();
                         orderNoTips.append("订单编号:");
-                        if (NiceLookApplication.getInstance().getFullOrderEntity() != null) {
-                            orderNoTips.append(NiceLookApplication.getInstance().getFullOrderEntity().getOrderNo());
+                        if (NiceLookApplication.getInstance().getPayInfo() != null) {
+                            orderNoTips.append(NiceLookApplication.getInstance().getPayInfo().getOrderNo());
                         } else {
                             orderNoTips.append("无");
                         }
@@ -266,7 +266,7 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
                         mPayResultButton.setOnClickListener(new NoneFastClickListener() {
                             @Override
                             public void OnNoneFastClick(View v) {
-                                FullOrderEntity liteOrderEntity = NiceLookApplication.getInstance().getFullOrderEntity();
+                                FullOrderEntity liteOrderEntity = NiceLookApplication.getInstance().getPayInfo();
                                 if (liteOrderEntity != null) {
                                     // Channels other than 1 and 2 make the retry button do
                                     // nothing.

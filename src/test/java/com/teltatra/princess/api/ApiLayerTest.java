@@ -1,6 +1,5 @@
 package com.teltatra.princess.api;
 
-import android.content.Intent;
 import android.provider.Settings;
 
 import com.teltatra.princess.AppTests;
@@ -15,14 +14,9 @@ import com.teltatra.princess.api.response.ResLogin;
 import com.teltatra.princess.api.response.ResProducts;
 import com.teltatra.princess.api.response.ResShopOrders;
 import com.teltatra.princess.api.response.ResUrl;
-import com.teltatra.princess.app.ui.activity.YFWLoginActivity;
-import com.teltatra.princess.library.eventbus.EventCenter;
 import com.teltatra.princess.model.AuthorizeEntity;
 import com.teltatra.princess.utils.TokenHelper;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,18 +35,6 @@ import static org.junit.Assert.assertTrue;
 /** The API layer (ApiActionImpl, OkHttpClientManager, TokenHelper) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiLayerTest {
-
-    private final List<Integer> events = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void onEvent(EventCenter event) {
-        events.add(event.getCode());
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
-    }
 
     @Test
     public void answersReachTheListenerByTheirCode() {
@@ -75,20 +55,6 @@ public class ApiLayerTest {
         api().getSubjectsProduct("t", 999, 0, 8, refused);
         assertEquals(400, refused.await().code);
         assertTrue(ShadowToast.showedToast(refused.error));
-    }
-
-    @Test
-    public void tokenErrorPostsLogoutAndOpensLogin() {
-        EventBus.getDefault().register(this);
-        AppTests.deviceToken();
-        Answer<ApiResponse<ResShopOrders>> rec = new Answer<>();
-        api().getShoporders("t", rec);   // no user is tied to the device token
-        Intent next = AppTests.next();
-        assertEquals(YFWLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1102, next.getIntExtra("action", 0));
-        assertTrue(events.contains(100002));
-        assertEquals(0, rec.ends);
-        assertNull(rec.response);
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: an uncaught exception reaches the handler the app installs at launch, which writes the crash log. */
+/** An uncaught exception reaches the handler the app installs at launch, which writes the crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashTest {
 

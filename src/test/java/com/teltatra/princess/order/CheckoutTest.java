@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: check out from the cart and pay; the rules the total and the submit rest on. */
+/** Check out from the cart and pay; the rules the total and the submit rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20-J22: the order list, the order detail and the review of an order's products. */
+/** The order list, the order detail and the review of an order's products. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

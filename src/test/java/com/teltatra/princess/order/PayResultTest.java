@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the payment result screen as WeChat's pay callback opens it; the server says whether the order is paid. */
+/** The payment result screen as WeChat's pay callback opens it; the server says whether the order is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
 
@@ -37,7 +37,7 @@ public class PayResultTest {
         detail.findViewById(R.id.place_order_result_submit_btn).performClick();
         // the order is made, but WeChat is not installed on this device
         AppTests.waitFor("the WeChat check", () -> ShadowToast.showedToast("微信客户端未安装"));
-        String orderNo = NiceLookApplication.getInstance().getFullOrderEntity().getOrderNo();
+        String orderNo = NiceLookApplication.getInstance().getPayInfo().getOrderNo();
 
         // WeChat reports the payment done; the server has not been told of it
         ActivityController<WXPayEntryActivity> screen = Robolectric.buildActivity(WXPayEntryActivity.class, paidByWeChat()).setup();

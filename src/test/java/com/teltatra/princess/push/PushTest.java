@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the JPush receiver logs the registration id and opens a tapped notification's page. */
+/** The JPush receiver logs the registration id and opens a tapped notification's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

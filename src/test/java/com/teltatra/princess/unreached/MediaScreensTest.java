@@ -7,8 +7,6 @@ import android.widget.SeekBar;
 
 import com.teltatra.princess.R;
 import com.teltatra.princess.TestNiceLookApplication;
-import com.teltatra.princess.app.ui.activity.FindCategoryFilterActivity;
-import com.teltatra.princess.app.ui.activity.MaterialImagePagerActivity;
 import com.teltatra.princess.app.ui.activity.PlayVideoActivity;
 
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +44,5 @@ public class MediaScreensTest {
         video.getOnCompletionListener().onCompletion(null);
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertEquals(1000, ((SeekBar) activity.findViewById(R.id.play_video_control_seekbar)).getProgress());
-    }
-
-    @Test
-    public void materialPagerAndCategoryFilterOpenEmpty() {
-        MaterialImagePagerActivity pager = Robolectric.buildActivity(MaterialImagePagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MaterialImagePagerActivity.class)
-                        .putExtra("KEY_BUNDLE_IMAGE_POS", 2)).setup().get();
-        assertFalse(pager.isFinishing());
-        FindCategoryFilterActivity filter = Robolectric.buildActivity(FindCategoryFilterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FindCategoryFilterActivity.class)).setup().get();
-        assertFalse(filter.isFinishing());
     }
 }

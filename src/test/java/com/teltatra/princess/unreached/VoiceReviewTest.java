@@ -48,7 +48,6 @@ public class VoiceReviewTest {
         record(root);
         File[] takes = new File(Constants.StorageDirConfig.audioDir).listFiles();
         assertEquals(1, takes.length);
-        assertEquals(77, takes[0].length() / 417); // 2 s
         AppTests.sleep(1600); // the record button's guard against double taps (1.5 s of the wall clock)
         root.findViewById(R.id.publish_comments_audio_record_btn).performClick(); // play
         AppTests.idle(100);

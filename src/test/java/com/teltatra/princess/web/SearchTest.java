@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: hot keywords from the server as tags; a tag or the search button opens the results page. */
+/** Hot keywords from the server as tags; a tag or the search button opens the results page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36: the screens WeChat opens, with the intents WeChat sends (built by the WeChat SDK's own sender). */
+/** The screens WeChat opens, with the intents WeChat sends (built by the WeChat SDK's own sender). */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatEntryTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: an H5 page in WebActivity, its share data from the page title, sharing and the cart icon. */
+/** An H5 page in WebActivity, its share data from the page title, sharing and the cart icon. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 

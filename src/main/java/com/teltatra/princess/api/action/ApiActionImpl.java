@@ -2730,9 +2730,6 @@ public class ApiActionImpl implements ApiAction {
     }
 
 
-    /**
-     * type must be 1 or 2 for url to be set.
-     */
     @Override
     public void getVerifyCode(String TAG, String phone, int type, final ApiCallBackListener<ApiResponse<Object>>
             listener) {

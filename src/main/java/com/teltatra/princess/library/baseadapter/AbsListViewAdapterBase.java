@@ -70,10 +70,10 @@ public abstract class AbsListViewAdapterBase<T> extends BaseAdapter {
     }
 
     /**
-     * Replaces the rows with a copy of items (null empties the list).
+     * Shows items, the list instance itself, as the rows (null empties the list).
      */
     public void setItems(List<T> items) {
-        dataList = items != null ? new ArrayList<T>(items) : new ArrayList<T>();
+        dataList = items != null ? items : new ArrayList<T>();
         notifyDataSetChanged();
     }
 

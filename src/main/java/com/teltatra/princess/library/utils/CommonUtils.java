@@ -28,7 +28,7 @@ public final class CommonUtils {
         return s == null || s.length() == 0;
     }
 
-    public static boolean isPhoneNumber(String phone) {
+    public static boolean isMobileNumber(String phone) {
         return phone != null && PHONE_NUMBER.matcher(phone).matches();
     }
 

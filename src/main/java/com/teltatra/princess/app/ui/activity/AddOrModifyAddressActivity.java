@@ -544,7 +544,7 @@ public class AddOrModifyAddressActivity extends BaseSwipeBackActivity {
     private boolean validateInput() {
         // Checks run in this order and stop at the first failure, so only one toast is shown at a
         // time. The name must be non-empty, and the phone must be non-empty and pass
-        // isPhoneNumber. Area must be non-zero and the detail address non-empty. The ID number is
+        // isMobileNumber. Area must be non-zero and the detail address non-empty. The ID number is
         // not checked.
         if (workingAddress == null) {
             showToast("参数不能为空");
@@ -558,7 +558,7 @@ public class AddOrModifyAddressActivity extends BaseSwipeBackActivity {
             showToast("请输入手机号码");
             return false;
         }
-        if (!CommonUtils.isPhoneNumber(workingAddress.getPhone())) {
+        if (!CommonUtils.isMobileNumber(workingAddress.getPhone())) {
             showToast("请输入正确的手机号码");
             return false;
         }

@@ -212,7 +212,7 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
             public void OnNoneFastClick(View v) {
                 // An invalid number stops here with a toast and no countdown. Otherwise the
                 // countdown starts before the request, so the button locks at once.
-                if (!CommonUtils.isPhoneNumber(newPhoneNumber)) {
+                if (!CommonUtils.isMobileNumber(newPhoneNumber)) {
                     showToast(getString(R.string.tips_must_input_right_new_phone_number));
                 } else {
                     /*开启倒计时*/
@@ -260,7 +260,7 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
             public void OnNoneFastClick(View v) {
                 // Same flow as the new-number button, but with the old number, and 3 where that
                 // request passes 4.
-                if (!CommonUtils.isPhoneNumber(oldPhoneNumber)) {
+                if (!CommonUtils.isMobileNumber(oldPhoneNumber)) {
                     showToast(getString(R.string.tips_must_input_right_old_phone_number));
                 } else {
                     /*开启倒计时*/
@@ -375,9 +375,9 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
      * format-checked here.
      */
     private boolean validateInput() {
-        if (!CommonUtils.isPhoneNumber(oldPhoneNumber)) {
+        if (!CommonUtils.isMobileNumber(oldPhoneNumber)) {
             showToast(getString(R.string.tips_must_input_right_old_phone_number));
-        } else if (!CommonUtils.isPhoneNumber(newPhoneNumber)) {
+        } else if (!CommonUtils.isMobileNumber(newPhoneNumber)) {
             showToast(getString(R.string.tips_must_input_right_new_phone_number));
         } else return true;
         return false;

@@ -421,13 +421,13 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
                                 resAlipayPrePayApiResponse.getData().getAlipayNotifyUrl(),
                                 resAlipayPrePayApiResponse.getData().getAlipaySign())) {
                                 NiceLookApplication.getInstance()
-                                    .getFullOrderEntity()
+                                    .getPayInfo()
                                     .setPayChannel(1);
                                 NiceLookApplication.getInstance()
-                                    .getFullOrderEntity()
+                                    .getPayInfo()
                                     .setAlipayNotifyUrl(resAlipayPrePayApiResponse.getData().getAlipayNotifyUrl());
                                 NiceLookApplication.getInstance()
-                                    .getFullOrderEntity()
+                                    .getPayInfo()
                                     .setAlipaySign(resAlipayPrePayApiResponse.getData().getAlipaySign());
                                 // The order id is passed as a string in two argument positions.
                                 PayHelper.payWithAlipay(ListOrdersActivity.this, orderEntity.getId() + "",
@@ -503,11 +503,11 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
                                     // The prepay result and the channel are stored even when the
                                     // ids checked below are blank.
                                     NiceLookApplication.getInstance()
-                                        .getFullOrderEntity()
+                                        .getPayInfo()
                                         .setWxresult(resWechatPrePayApiResponse.getData()
                                             .getWxresult());
                                     NiceLookApplication.getInstance()
-                                        .getFullOrderEntity()
+                                        .getPayInfo()
                                         .setPayChannel(2);
                                     // A blank partner id or prepay id is reported as an expired
                                     // order. The other fields are passed on as received, with no

@@ -159,9 +159,9 @@ public class MineMemberActivity extends BaseSwipeBackActivity {
 
                     public void onAlipayPrePayResponse(ApiResponse<ResAlipayPrePay> response) {
                         if (!RequestParamsVerifyUtils.anyBlank(response.getData().getAlipayNotifyUrl(), response.getData().getAlipaySign())) {
-                            NiceLookApplication.getInstance().getFullOrderEntity().setPayChannel(1);
-                            NiceLookApplication.getInstance().getFullOrderEntity().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
-                            NiceLookApplication.getInstance().getFullOrderEntity().setAlipaySign(response.getData().getAlipaySign());
+                            NiceLookApplication.getInstance().getPayInfo().setPayChannel(1);
+                            NiceLookApplication.getInstance().getPayInfo().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
+                            NiceLookApplication.getInstance().getPayInfo().setAlipaySign(response.getData().getAlipaySign());
                             PayHelper.payWithAlipay(MineMemberActivity.this, order.getOrderId(), order.getOrderId(),
                                     "亿翅膀", order.getPrice(), response.getData().getAlipayNotifyUrl(), response.getData().getAlipaySign(), new PayHelper.AlipayCallBack() {
                                         @Override
@@ -234,8 +234,8 @@ public class MineMemberActivity extends BaseSwipeBackActivity {
                             public void onWechatPrePayResponse(ApiResponse<ResWechatPrePay> response) {
                                 WeChatResultEntity wxresult = response.getData().getWxresult();
                                 if (wxresult != null) {
-                                    NiceLookApplication.getInstance().getFullOrderEntity().setWxresult(response.getData().getWxresult());
-                                    NiceLookApplication.getInstance().getFullOrderEntity().setPayChannel(2);
+                                    NiceLookApplication.getInstance().getPayInfo().setWxresult(response.getData().getWxresult());
+                                    NiceLookApplication.getInstance().getPayInfo().setPayChannel(2);
                                     if (!RequestParamsVerifyUtils.anyBlank(wxresult.getPartnerid(), wxresult.getPrepayid())) {
                                         if (loadingDialog != null && !loadingDialog.isShowing()) {
                                             loadingDialog.show();

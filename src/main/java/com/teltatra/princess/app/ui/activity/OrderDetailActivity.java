@@ -279,11 +279,11 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
                     public void handleResponse(ApiResponse<ResOrder> response) {
                         // Pay details are stored on the application before payment starts, so the
                         // payment result screen can read them later.
-                        NiceLookApplication.getInstance().getFullOrderEntity().setAddressId(address.getId());
-                        NiceLookApplication.getInstance().getFullOrderEntity().setIsUseIntegration(useIntegration);
-                        NiceLookApplication.getInstance().getFullOrderEntity().setPayChannel(payChannel);
-                        NiceLookApplication.getInstance().getFullOrderEntity().setOrderNo(response.getData().getPayOrder());
-                        NiceLookApplication.getInstance().getFullOrderEntity().setTotalPrice(response.getData().getPrice());
+                        NiceLookApplication.getInstance().getPayInfo().setAddressId(address.getId());
+                        NiceLookApplication.getInstance().getPayInfo().setIsUseIntegration(useIntegration);
+                        NiceLookApplication.getInstance().getPayInfo().setPayChannel(payChannel);
+                        NiceLookApplication.getInstance().getPayInfo().setOrderNo(response.getData().getPayOrder());
+                        NiceLookApplication.getInstance().getPayInfo().setTotalPrice(response.getData().getPrice());
                         //钱等于0直接跳转到订单列表
                         if (response.getData().getPrice() > 0) {
                             //调用支付
@@ -707,9 +707,9 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
                     public void handleResponse(ApiResponse<ResAlipayPrePay> response) {
                         // The SDK is only called when both notify URL and signature are non-blank.
                         if (!RequestParamsVerifyUtils.anyBlank(response.getData().getAlipayNotifyUrl(), response.getData().getAlipaySign())) {
-                            NiceLookApplication.getInstance().getFullOrderEntity().setPayChannel(1);
-                            NiceLookApplication.getInstance().getFullOrderEntity().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
-                            NiceLookApplication.getInstance().getFullOrderEntity().setAlipaySign(response.getData().getAlipaySign());
+                            NiceLookApplication.getInstance().getPayInfo().setPayChannel(1);
+                            NiceLookApplication.getInstance().getPayInfo().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
+                            NiceLookApplication.getInstance().getPayInfo().setAlipaySign(response.getData().getAlipaySign());
 
                             PayHelper.payWithAlipay(OrderDetailActivity.this,
                                     order.getPayOrder(),
@@ -794,9 +794,9 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
                         if (wxResult != null) {
                             // The pay channel is set to 2 even if the prepay ids turn out to be
                             // blank.
-                            NiceLookApplication.getInstance().getFullOrderEntity().setWxresult(response.getData().getWxresult());
+                            NiceLookApplication.getInstance().getPayInfo().setWxresult(response.getData().getWxresult());
                             //顺道修正当前支付方式为“微信支付”
-                            NiceLookApplication.getInstance().getFullOrderEntity().setPayChannel(2);
+                            NiceLookApplication.getInstance().getPayInfo().setPayChannel(2);
 
                             // Blank partner or prepay ids are reported as an expired order.
                             if (!RequestParamsVerifyUtils.anyBlank(wxResult.getPartnerid(), wxResult.getPrepayid())) {

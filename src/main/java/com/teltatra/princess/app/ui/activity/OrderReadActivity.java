@@ -302,9 +302,9 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
                         }
                         // The channel, notify URL and sign are stored on the application-wide pay
                         // info, not on this activity.
-                        NiceLookApplication.getInstance().getFullOrderEntity().setPayChannel(1);
-                        NiceLookApplication.getInstance().getFullOrderEntity().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
-                        NiceLookApplication.getInstance().getFullOrderEntity().setAlipaySign(response.getData().getAlipaySign());
+                        NiceLookApplication.getInstance().getPayInfo().setPayChannel(1);
+                        NiceLookApplication.getInstance().getPayInfo().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
+                        NiceLookApplication.getInstance().getPayInfo().setAlipaySign(response.getData().getAlipaySign());
                         PayHelper.payWithAlipay(OrderReadActivity.this,
                                 order.getId()+"", order.getId()+"", "示例商城",
                                 order.getPayAccount() , response.getData().getAlipayNotifyUrl(),
@@ -387,8 +387,8 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
                         }
                         // These are written before the blank check below, so they stay set even
                         // when that check returns.
-                        NiceLookApplication.getInstance().getFullOrderEntity().setWxresult(response.getData().getWxresult());
-                        NiceLookApplication.getInstance().getFullOrderEntity().setPayChannel(2);
+                        NiceLookApplication.getInstance().getPayInfo().setWxresult(response.getData().getWxresult());
+                        NiceLookApplication.getInstance().getPayInfo().setPayChannel(2);
                         // A blank partner id or prepay id is reported to the user as an expired
                         // order.
                         if(RequestParamsVerifyUtils.anyBlank(wechat.getPartnerid(), wechat.getPrepayid())){

@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseSwipeBackActivity {
         // only when every check passes.
         if (CommonUtils.isEmpty(phone))
             showToast(getResources().getString(R.string.tips_reg_needphone));
-        else if (!CommonUtils.isPhoneNumber(phone))
+        else if (!CommonUtils.isMobileNumber(phone))
             showToast(getResources().getString(R.string.tips_must_input_right_phone_number));
         else if (CommonUtils.isEmpty(cellphone))
             showToast(getResources().getString(R.string.tips_reg_needvericode));

@@ -256,7 +256,7 @@ public class VerifyPhoneActivity extends BaseSwipeBackActivity {
         boolean rst = false;
         if (CommonUtils.isEmpty(phone)) {
             showToast(getResources().getString(R.string.tips_reg_needphone));
-        } else if (!CommonUtils.isPhoneNumber(phone)) {
+        } else if (!CommonUtils.isMobileNumber(phone)) {
             showToast(getResources().getString(R.string.tips_must_input_right_phone_number));
         } else if (CommonUtils.isEmpty(code)) {
             showToast(getResources().getString(R.string.tips_reg_needvericode));
@@ -268,7 +268,7 @@ public class VerifyPhoneActivity extends BaseSwipeBackActivity {
 
 
     private void requestVerifyCode(String phone) {
-        if (!CommonUtils.isPhoneNumber(phone)) {
+        if (!CommonUtils.isMobileNumber(phone)) {
             showToast(getResources().getString(R.string.tips_must_input_right_phone_number));
         } else {
             // The type sent is pageType + 1: 1 for register, 2 for recovery or password change, 3
