@@ -240,12 +240,12 @@ public class HomeCategoryProductFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onPageResume() {
+    protected void onShow() {
 
     }
 
     @Override
-    protected void onPagePause() {
+    protected void onHide() {
 
     }
 }

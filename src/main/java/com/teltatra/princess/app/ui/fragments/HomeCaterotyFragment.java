@@ -98,8 +98,8 @@ public class HomeCaterotyFragment extends BasePageFragment {
     }
 
     @Override
-    protected void onPagePause() {
-        super.onPagePause();
+    protected void onHide() {
+        super.onHide();
     }
 
     @Override

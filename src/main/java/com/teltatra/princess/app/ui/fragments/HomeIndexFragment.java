@@ -157,11 +157,11 @@ public class HomeIndexFragment extends BasePageFragment {
     private Handler handler = null;
 
     @Override
-    protected void onPagePause() {
+    protected void onHide() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        super.onPagePause();
+        super.onHide();
     }
 
     @Override

@@ -430,7 +430,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onShow() {
         if(topRecommendView != null){
             toggleAutoScroll(true);
         }
@@ -438,7 +438,7 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
     }
 
     @Override
-    protected void onUserInvisible() {
+    protected void onHide() {
         if(topRecommendView != null){
             toggleAutoScroll(false);
         }

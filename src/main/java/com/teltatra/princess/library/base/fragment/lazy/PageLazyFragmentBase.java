@@ -74,6 +74,15 @@ public abstract class PageLazyFragmentBase extends Fragment {
     protected void onUserInvisible() {
     }
 
+    /**
+     * Runs after onUserVisible / onUserInvisible, for pages that show or hide their own moving parts.
+     */
+    protected void onShow() {
+    }
+
+    protected void onHide() {
+    }
+
     protected void onPageResume() {
     }
 
@@ -169,6 +178,7 @@ public abstract class PageLazyFragmentBase extends Fragment {
             onFirstVisible();
         }
         onUserVisible();
+        onShow();
     }
 
     private void dispatchInvisible() {
@@ -177,6 +187,7 @@ public abstract class PageLazyFragmentBase extends Fragment {
         }
         pageVisible = false;
         onUserInvisible();
+        onHide();
     }
 
     @Override
