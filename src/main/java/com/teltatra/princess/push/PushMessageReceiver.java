@@ -102,7 +102,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	 * @param title
 	 * @param content
 	 */
-	private void openPushUrl(Context context, String title, String content){
+	public static void openPushUrl(Context context, String title, String content){
 		Gson gson = new Gson();
 		PushMessage msgContent = gson.fromJson(content, PushMessage.class);
 		// 在网页中打开推送的链接

@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 
 import butterknife.Bind;
 
-import com.google.gson.Gson;
 import com.teltatra.princess.R;
 import com.teltatra.princess.api.action.ApiCallBackListener;
 import com.teltatra.princess.api.action.ApiResponse;
@@ -31,7 +30,7 @@ import com.teltatra.princess.library.utils.BaseAppManager;
 import com.teltatra.princess.library.utils.CommonUtils;
 import com.teltatra.princess.library.utils.ManifestUtils;
 import com.teltatra.princess.library.widgets.XViewPager;
-import com.teltatra.princess.model.PushMessage;
+import com.teltatra.princess.push.PushMessageReceiver;
 import com.teltatra.princess.utils.TokenHelper;
 import com.teltatra.princess.utils.UrlHelper;
 import com.teltatra.princess.utils.UserDataHelper;
@@ -364,15 +363,8 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
     }
 
     private void handlePushContent(String response) {
-        // 与应用运行时 PushMessageReceiver.openPushUrl 一样，在网页中打开推送的链接，不可分享
-        PushMessage msgContent = new Gson().fromJson(response, PushMessage.class);
-        if (msgContent != null) {
-            Bundle bundle = new Bundle();
-            bundle.putString("KEY_BUNDLE_URL", msgContent.getUrl());
-            bundle.putString("KEY_BUNDLE_TITLE", msgContent.getTitle());
-            bundle.putBoolean("KEY_BUNDLE_SHARE", false);
-            openActivity(WebActivity.class, bundle);
-        }
+        // 与应用运行时一样，在网页中打开推送的链接，不可分享
+        PushMessageReceiver.openPushUrl(this, null, response);
     }
 
 
