@@ -16,7 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -27,6 +29,18 @@ public class StartTest {
         Intent next = AppTests.next();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(TokenHelper.getInstance().getToken());
+        AppTests.idle(4000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void skipOpensHomeOnceAndStopsTheTimer() {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTests.waitFor("the skip", () -> splash.findViewById(R.id.skip).isShown());
+        splash.findViewById(R.id.skip).performClick();
+        assertEquals(HomeActivity.class.getName(), AppTests.next().getComponent().getClassName());
+        AppTests.idle(4000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

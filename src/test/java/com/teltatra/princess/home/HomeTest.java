@@ -21,6 +21,7 @@ import com.teltatra.princess.app.ui.activity.HomeActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.app.ui.activity.WebActivity;
 import com.teltatra.princess.app.ui.activity.YFWLoginActivity;
+import com.teltatra.princess.app.ui.fragments.HomeCartFragment;
 import com.teltatra.princess.model.ProductEntity;
 import com.teltatra.princess.model.ShopOrder;
 import com.teltatra.princess.utils.TokenHelper;
@@ -190,10 +191,21 @@ public class HomeTest {
         assertEquals("结算(" + (count + 1) + ")", checkout.getText().toString());
         row.findViewById(R.id.cart_select).performClick();
         assertEquals((yen - mine.getPrice() * mine.getQuality()) + "日元", total.getText().toString());
+        AppTests.waitOutClickGuard();
+        row.findViewById(R.id.cart_select).performClick();
+        assertEquals((yen + mine.getPrice()) + "日元", total.getText().toString());
 
+        // a ticked line deleted leaves the totals and the checkout
         settle();
         AppTests.withText((View) row.getParent(), "删除").performClick();
         waitForTexts(list, R.id.cart_product_name, names.subList(0, names.size() - 1).toArray(new String[0]));
+        assertEquals((yen - mine.getPrice() * mine.getQuality()) + "日元", total.getText().toString());
+        assertEquals("结算(" + (count - mine.getQuality()) + ")", checkout.getText().toString());
+        for (ShopOrder order : HomeCartFragment.selectedOrders) {
+            for (ProductEntity line : order.getProducts()) {
+                assertTrue(line.getCartId() != mine.getCartId());
+            }
+        }
         settle();
         for (ShopOrder order : serverCart()) {
             for (ProductEntity line : order.getProducts()) {

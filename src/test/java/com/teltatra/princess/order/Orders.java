@@ -1,11 +1,13 @@
 package com.teltatra.princess.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.teltatra.princess.AppTests;
 import com.teltatra.princess.NiceLookApplication;
@@ -18,11 +20,14 @@ import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.app.ui.fragments.HomeCartFragment;
 import com.teltatra.princess.model.OrderEntity;
 import com.teltatra.princess.model.ShopOrder;
+import com.teltatra.princess.wxapi.WXPayEntryActivity;
 
 import org.robolectric.Robolectric;
 
 import java.util.Collections;
 import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
 
 /** Steps the order tests share: the cart's checkout, the next screen, what views show. */
 final class Orders {
@@ -84,6 +89,18 @@ final class Orders {
         AppTests.Answer<ApiResponse<ResOrder>> answer = new AppTests.Answer<>();
         NiceLookApplication.getInstance().getApiAction().submitOrder("test", Collections.singletonList(shop), 7, 0, 0, payChannel, answer);
         return answer.ok().getData().getPayOrder();
+    }
+
+    /** The result screen of a payment Alipay refused: its retry, paid this time, shows this amount and order number. */
+    static void retryPaysAndShows(Intent refused, String amount, Object orderNo) {
+        assertEquals(3145986, refused.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
+        final Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, refused).setup().get();
+        AppTests.waitFor("the refusal", () -> AppTests.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));
+        PayTask.setNextResultStatus("9000");
+        result.findViewById(R.id.pay_result_button).performClick();
+        AppTests.waitFor("the payment", () -> AppTests.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
+        assertEquals("您已成功付款:" + amount, AppTests.text(result, R.id.pay_result_top_tips));
+        assertEquals("订单编号:" + orderNo, AppTests.text(result, R.id.pay_result_bottom_tips));
     }
 
     /** Waits out the click guards and lets the app's clock run on a second. */

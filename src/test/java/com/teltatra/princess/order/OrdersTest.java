@@ -37,14 +37,15 @@ public class OrdersTest {
         View row = Orders.row(list, o -> o.getId() == 1001);
         assertEquals("东京药妆店\n待付款\n3800日元\n共1件商品\n5504.0日元（含运费1400.0元，税费304.0元）\n去支付\n取消订单\n", AppTests.texts(row));
 
-        // unpaid: pay (Alipay answers unpaid), then cancel
+        // unpaid: pay (Alipay answers unpaid, then paid on retry: this order's amount and number), then cancel
         orders.findViewById(R.id.view_mine_menu_waitforpay).performClick();
         row = Orders.row(list, o -> o.getId() == 1001);
         assertTrue(states(list).matches("0+"));
         row.findViewById(R.id.order_btn2).performClick();
         Intent result = AppTests.next();
         assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(3145986, result.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
+        Orders.retryPaysAndShows(result, "5504.0", 1001);
+        Orders.pause();
         row.findViewById(R.id.order_btn1).performClick();
         AppTests.waitFor("the cancel", () -> ShadowToast.showedToast("取消成功"));
         assertFalse(ids(list).contains(",1001,"));
@@ -73,6 +74,7 @@ public class OrdersTest {
     public void detailPaysCancelsTracksAndReceives() {
         AppTests.loginMember();
         Orders.order(2, 22, 3, 2);
+        Orders.order(2, 22, 3, 1);
         String shipped = Orders.order(2, 23, 3, 1);
         TestNiceLookApplication.server.markPaid(shipped);
         TestNiceLookApplication.server.markShipped(shipped);
@@ -80,7 +82,7 @@ public class OrdersTest {
         // unpaid, to be paid with WeChat: the detail as the list's row opens it
         ListOrdersActivity orders = Orders.orderList(R.id.view_mine_menu_waitforpay);
         ListView list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
-        Orders.row(list, o -> o.getState() == 0 && o.getItems().get(0).getProduct().getId() == 22).performClick();
+        Orders.row(list, o -> o.getState() == 0 && o.getPayChannel() == 2 && o.getItems().get(0).getProduct().getId() == 22).performClick();
         final OrderReadActivity unpaid = AppTests.follow(OrderReadActivity.class);
         AppTests.waitFor("the order", () -> AppTests.texts(unpaid.getWindow().getDecorView()).contains("实付金额"));
         String shown = AppTests.texts(unpaid.getWindow().getDecorView());
@@ -93,11 +95,20 @@ public class OrdersTest {
         unpaid.findViewById(R.id.order_btn1).performClick();
         AppTests.waitFor("the cancel", () -> ShadowToast.showedToast("取消成功"));
 
+        // unpaid, to be paid with Alipay: the result shows this order's amount and number
+        View row = Orders.row(list, o -> o.getState() == 0 && o.getPayChannel() == 1 && o.getItems().get(0).getProduct().getId() == 22);
+        int id = ((OrderEntity) list.getItemAtPosition(list.getPositionForView(row))).getId();
+        row.performClick();
+        final OrderReadActivity alipay = AppTests.follow(OrderReadActivity.class);
+        AppTests.waitFor("the order", () -> AppTests.texts(alipay.getWindow().getDecorView()).contains("实付金额"));
+        alipay.findViewById(R.id.order_btn2).performClick();
+        Orders.retryPaysAndShows(AppTests.next(), "2744.0", id);
+
         // shipped
         orders = Orders.orderList(R.id.view_mine_menu_waitforrecv);
         list = (ListView) orders.findViewById(R.id.mine_comments_list_view);
-        View row = Orders.row(list, o -> o.getState() == 2 && o.getItems().get(0).getProduct().getId() == 23);
-        int id = ((OrderEntity) list.getItemAtPosition(list.getPositionForView(row))).getId();
+        row = Orders.row(list, o -> o.getState() == 2 && o.getItems().get(0).getProduct().getId() == 23);
+        id = ((OrderEntity) list.getItemAtPosition(list.getPositionForView(row))).getId();
         row.performClick();
         OrderReadActivity detail = AppTests.follow(OrderReadActivity.class);
         detail.findViewById(R.id.order_btn2).performClick();

@@ -415,11 +415,13 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
 
                         public void handleAlipayPrePay(ApiResponse<ResAlipayPrePay> resAlipayPrePayApiResponse) {
                             // Payment starts only when both the notify URL and the sign are
-                            // non-blank. The channel, URL and sign are stored on the application's
-                            // pay info before the payment is launched.
+                            // non-blank. The order number, amount, channel, URL and sign are stored
+                            // on the application's pay info before the payment is launched.
                             if (!RequestParamsVerifyUtils.anyBlank(
                                 resAlipayPrePayApiResponse.getData().getAlipayNotifyUrl(),
                                 resAlipayPrePayApiResponse.getData().getAlipaySign())) {
+                                NiceLookApplication.getInstance().getPayInfo().setOrderNo(orderEntity.getId() + "");
+                                NiceLookApplication.getInstance().getPayInfo().setTotalPrice(orderEntity.getPayAccount());
                                 NiceLookApplication.getInstance()
                                     .getPayInfo()
                                     .setPayChannel(1);
@@ -500,8 +502,10 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
                             public void handleWechatPrePay(ApiResponse<ResWechatPrePay> resWechatPrePayApiResponse) {
                                 WeChatResultEntity r = resWechatPrePayApiResponse.getData().getWxresult();
                                 if (r != null) {
-                                    // The prepay result and the channel are stored even when the
-                                    // ids checked below are blank.
+                                    // The order, the prepay result and the channel are stored even
+                                    // when the ids checked below are blank.
+                                    NiceLookApplication.getInstance().getPayInfo().setOrderNo(orderEntity.getId() + "");
+                                    NiceLookApplication.getInstance().getPayInfo().setTotalPrice(orderEntity.getPayAccount());
                                     NiceLookApplication.getInstance()
                                         .getPayInfo()
                                         .setWxresult(resWechatPrePayApiResponse.getData()

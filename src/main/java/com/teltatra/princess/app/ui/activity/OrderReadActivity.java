@@ -300,8 +300,10 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
                             showToast("获取支付信息失败,请稍后重试!");
                             return;
                         }
-                        // The channel, notify URL and sign are stored on the application-wide pay
-                        // info, not on this activity.
+                        // The order number, amount, channel, notify URL and sign are stored on the
+                        // application-wide pay info, not on this activity.
+                        NiceLookApplication.getInstance().getPayInfo().setOrderNo(order.getId() + "");
+                        NiceLookApplication.getInstance().getPayInfo().setTotalPrice(order.getPayAccount());
                         NiceLookApplication.getInstance().getPayInfo().setPayChannel(1);
                         NiceLookApplication.getInstance().getPayInfo().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
                         NiceLookApplication.getInstance().getPayInfo().setAlipaySign(response.getData().getAlipaySign());
@@ -387,6 +389,8 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
                         }
                         // These are written before the blank check below, so they stay set even
                         // when that check returns.
+                        NiceLookApplication.getInstance().getPayInfo().setOrderNo(order.getId() + "");
+                        NiceLookApplication.getInstance().getPayInfo().setTotalPrice(order.getPayAccount());
                         NiceLookApplication.getInstance().getPayInfo().setWxresult(response.getData().getWxresult());
                         NiceLookApplication.getInstance().getPayInfo().setPayChannel(2);
                         // A blank partner id or prepay id is reported to the user as an expired

@@ -189,7 +189,8 @@ public class SplashActivity extends AppCompatActivity {
         ImageLoaderProxy.getInstance().loadImage(this, mSplashImage2, "http://img1.shop.example/img//static/device-open-2.jpg");
 
         //没有介绍页， 直接进入首页
-        new Handler(getMainLooper()).postDelayed(new Runnable() {
+        final Handler handler = new Handler(getMainLooper());
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mSplashImage2.setVisibility(View.VISIBLE);
@@ -198,11 +199,12 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         //进入首页
+                        handler.removeCallbacksAndMessages(null);
                         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                         finish();
                     }
                 });
-                new Handler(getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //进入首页

@@ -161,6 +161,7 @@ public class HomeCartFragment extends BasePageFragment {
                     orders.remove(shopOrder);
                 }
                 cartAdapter.notifyDataSetChanged();
+                updateTotals();
                 getApiAction().deleteCart(TAG, product.getCartId(), new ApiCallBackListener() {
                     @Override
                     public void onSuccess(Object o) {
