@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.alipay.sdk.app.PayTask;
 import com.teltatra.princess.AppTests;
+import com.teltatra.princess.NiceLookApplication;
 import com.teltatra.princess.R;
 import com.teltatra.princess.app.ui.activity.ListOrdersActivity;
 import com.teltatra.princess.app.ui.activity.MineAddressActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
 import com.teltatra.princess.app.ui.fragments.HomeCartFragment;
-import com.teltatra.princess.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,16 +50,10 @@ public class CheckoutTest {
         // Alipay (the default) answers that nothing was paid
         detail.findViewById(R.id.place_order_result_submit_btn).performClick();
         Intent next = AppTests.next();
-        assertEquals(3145986, next.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
         assertTrue(HomeCartFragment.selectedOrders.isEmpty());
-        final Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, next).setup().get();
-        AppTests.waitFor("the refusal", () -> AppTests.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));
-
-        PayTask.setNextResultStatus("9000");
-        result.findViewById(R.id.pay_result_button).performClick();
-        AppTests.waitFor("the payment", () -> AppTests.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
-        assertEquals("您已成功付款:3692.0", AppTests.text(result, R.id.pay_result_top_tips));
-        assertTrue(AppTests.text(result, R.id.pay_result_bottom_tips).matches("订单编号:P\\d+"));
+        String orderNo = NiceLookApplication.getInstance().getPayInfo().getOrderNo();
+        assertTrue(orderNo.matches("P\\d+"));
+        Activity result = Orders.retryPaysAndShows(next, "3692.0", orderNo);
         Orders.pause();
         result.findViewById(R.id.pay_result_button).performClick();
         assertEquals(ListOrdersActivity.class.getName(), AppTests.next().getComponent().getClassName());

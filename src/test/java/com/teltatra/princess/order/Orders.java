@@ -91,8 +91,8 @@ final class Orders {
         return answer.ok().getData().getPayOrder();
     }
 
-    /** The result screen of a payment Alipay refused: its retry, paid this time, shows this amount and order number. */
-    static void retryPaysAndShows(Intent refused, String amount, Object orderNo) {
+    /** Opens the result screen of a payment Alipay refused: its retry, paid this time, shows this amount and order number. */
+    static Activity retryPaysAndShows(Intent refused, String amount, Object orderNo) {
         assertEquals(3145986, refused.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
         final Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, refused).setup().get();
         AppTests.waitFor("the refusal", () -> AppTests.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));
@@ -101,6 +101,7 @@ final class Orders {
         AppTests.waitFor("the payment", () -> AppTests.text(result, R.id.pay_result_title).equals("恭喜您，支付成功"));
         assertEquals("您已成功付款:" + amount, AppTests.text(result, R.id.pay_result_top_tips));
         assertEquals("订单编号:" + orderNo, AppTests.text(result, R.id.pay_result_bottom_tips));
+        return result;
     }
 
     /** Waits out the click guards and lets the app's clock run on a second. */
