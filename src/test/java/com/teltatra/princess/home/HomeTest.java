@@ -201,17 +201,18 @@ public class HomeTest {
         waitForTexts(list, R.id.cart_product_name, names.subList(0, names.size() - 1).toArray(new String[0]));
         assertEquals((yen - mine.getPrice() * mine.getQuality()) + "日元", total.getText().toString());
         assertEquals("结算(" + (count - mine.getQuality()) + ")", checkout.getText().toString());
-        for (ShopOrder order : HomeCartFragment.selectedOrders) {
-            for (ProductEntity line : order.getProducts()) {
-                assertTrue(line.getCartId() != mine.getCartId());
-            }
-        }
+        assertFalse(holds(HomeCartFragment.selectedOrders, mine.getCartId()));
         settle();
-        for (ShopOrder order : serverCart()) {
+        assertFalse(holds(serverCart(), mine.getCartId()));
+    }
+
+    private static boolean holds(List<ShopOrder> cart, int cartId) {
+        for (ShopOrder order : cart) {
             for (ProductEntity line : order.getProducts()) {
-                assertTrue(line.getCartId() != mine.getCartId());
+                if (line.getCartId() == cartId) return true;
             }
         }
+        return false;
     }
 
     /** Lets the app's requests finish and their answers reach the screen. */
