@@ -195,24 +195,23 @@ public class HomeTest {
         row.findViewById(R.id.cart_select).performClick();
         assertEquals((yen + mine.getPrice()) + "日元", total.getText().toString());
 
-        // a ticked line deleted leaves the totals and the checkout
+        // the shop's last ticked line deleted leaves the totals and the checkout, shop and all
+        for (View other : rows.subList(rows.size() - shop.getProducts().size(), rows.size() - 1)) {
+            AppTests.waitOutClickGuard();
+            other.findViewById(R.id.cart_select).performClick();
+        }
         settle();
         AppTests.withText((View) row.getParent(), "删除").performClick();
         waitForTexts(list, R.id.cart_product_name, names.subList(0, names.size() - 1).toArray(new String[0]));
-        assertEquals((yen - mine.getPrice() * mine.getQuality()) + "日元", total.getText().toString());
-        assertEquals("结算(" + (count - mine.getQuality()) + ")", checkout.getText().toString());
-        assertFalse(holds(HomeCartFragment.selectedOrders, mine.getCartId()));
+        assertEquals("0日元", total.getText().toString());
+        assertEquals("结算(0)", checkout.getText().toString());
+        assertTrue(HomeCartFragment.selectedOrders.isEmpty());
         settle();
-        assertFalse(holds(serverCart(), mine.getCartId()));
-    }
-
-    private static boolean holds(List<ShopOrder> cart, int cartId) {
-        for (ShopOrder order : cart) {
+        for (ShopOrder order : serverCart()) {
             for (ProductEntity line : order.getProducts()) {
-                if (line.getCartId() == cartId) return true;
+                assertTrue(line.getCartId() != mine.getCartId());
             }
         }
-        return false;
     }
 
     /** Lets the app's requests finish and their answers reach the screen. */

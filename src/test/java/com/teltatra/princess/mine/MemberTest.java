@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.teltatra.princess.AppTests;
+import com.teltatra.princess.NiceLookApplication;
 import com.teltatra.princess.R;
 import com.teltatra.princess.app.ui.activity.MineMemberActivity;
+import com.teltatra.princess.order.Orders;
 import com.teltatra.princess.utils.DateUtils;
 import com.teltatra.princess.utils.UserDataHelper;
 import com.teltatra.princess.wxapi.WXPayEntryActivity;
@@ -35,8 +37,11 @@ public class MemberTest {
         buy.performClick();
         Intent result = AppTests.next();
         assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(3145986, result.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
         assertEquals(0, UserDataHelper.getInstance().getUser().getEndTime());
+        // the result screen's retry pays the member order and shows its price and number
+        String orderNo = NiceLookApplication.getInstance().getPayInfo().getOrderNo();
+        assertTrue(orderNo.matches("M\\d+"));
+        Orders.retryPaysAndShows(result, "3000.0", orderNo);
 
         pay(buy);
         long endTime = UserDataHelper.getInstance().getUser().getEndTime();

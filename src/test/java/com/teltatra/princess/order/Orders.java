@@ -29,8 +29,8 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 
-/** Steps the order tests share: the cart's checkout, the next screen, what views show. */
-final class Orders {
+/** Steps the order and payment tests share: the cart's checkout, the next screen, what views show. */
+public final class Orders {
 
     private Orders() {
     }
@@ -92,7 +92,7 @@ final class Orders {
     }
 
     /** Opens the result screen of a payment Alipay refused: its retry, paid this time, shows this amount and order number. */
-    static Activity retryPaysAndShows(Intent refused, String amount, Object orderNo) {
+    public static Activity retryPaysAndShows(Intent refused, String amount, Object orderNo) {
         assertEquals(3145986, refused.getIntExtra("KEY_BUNDLE_PAY_RESULT", 0));
         final Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, refused).setup().get();
         AppTests.waitFor("the refusal", () -> AppTests.text(result, R.id.pay_result_title).equals("槽糕，支付失败了"));

@@ -160,6 +160,8 @@ public class MineMemberActivity extends BaseSwipeBackActivity {
                     public void onAlipayPrePayResponse(ApiResponse<ResAlipayPrePay> response) {
                         if (!RequestParamsVerifyUtils.anyBlank(response.getData().getAlipayNotifyUrl(), response.getData().getAlipaySign())) {
                             NiceLookApplication.getInstance().getPayInfo().setPayChannel(1);
+                            NiceLookApplication.getInstance().getPayInfo().setOrderNo(order.getOrderId());
+                            NiceLookApplication.getInstance().getPayInfo().setTotalPrice(order.getPrice());
                             NiceLookApplication.getInstance().getPayInfo().setAlipayNotifyUrl(response.getData().getAlipayNotifyUrl());
                             NiceLookApplication.getInstance().getPayInfo().setAlipaySign(response.getData().getAlipaySign());
                             PayHelper.payWithAlipay(MineMemberActivity.this, order.getOrderId(), order.getOrderId(),

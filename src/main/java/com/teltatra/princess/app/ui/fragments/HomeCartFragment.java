@@ -149,6 +149,13 @@ public class HomeCartFragment extends BasePageFragment {
                             continue;
                         }
                         order.getProducts().remove(product);
+                        // As when a product is unticked, the shop stays selected only while one of
+                        // its remaining products is.
+                        boolean isShopChecked = false;
+                        for (ProductEntity productEntity : order.getProducts()) {
+                            isShopChecked |= productEntity.isSelected();
+                        }
+                        order.setSelected(isShopChecked);
                         // a shop order left without products is removed from the list
                         if(order.getProducts().size() == 0) {
                             shopOrder = order;
