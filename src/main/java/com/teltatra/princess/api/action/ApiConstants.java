@@ -122,7 +122,7 @@ public class ApiConstants {
     }
     //获取删除地址URL
     public static String getDeleteAddressUrl() {
-        return getAPIPrefix() + "setDefaultAddress";
+        return getAPIPrefix() + "deleteAddress";
     }
     //获取优惠券列表
     public static String getCoupons() {
