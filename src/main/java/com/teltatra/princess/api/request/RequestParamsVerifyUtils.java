@@ -23,7 +23,7 @@ public class RequestParamsVerifyUtils {
 	public static String replaceParam(String url, String field, String value) {
 		// With "a?token=x&b=1", field "token" and value "y", the result is "a?token=y&b=1".
 		if (!CommonUtils.isEmpty(url) && !CommonUtils.isEmpty(field) && !CommonUtils.isEmpty(value)) {
-			url = url.replaceAll("(" + field + "=[^&]*)", field + "=" + value);
+			url = url.replaceAll("(?<![^?&])(" + field + "=[^&]*)", field + "=" + value);
 		}
 		return url;
 	}
