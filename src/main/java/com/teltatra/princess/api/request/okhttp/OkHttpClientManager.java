@@ -76,12 +76,12 @@ public class OkHttpClientManager {
             private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
 
             @Override
-            public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                 cookieStore.put(url, cookies);
             }
 
             @Override
-            public List<Cookie> loadForRequest(HttpUrl url) {
+            public synchronized List<Cookie> loadForRequest(HttpUrl url) {
                 List<Cookie> cookies = cookieStore.get(url);
                 return cookies != null ? cookies : new ArrayList();
             }
@@ -121,9 +121,9 @@ public class OkHttpClientManager {
 
             @Override public void onFailure(Call call, IOException e) {
                 String message = e.getMessage();
-                // A failure whose message contains any of these words ends here. The callback
-                // receives neither onError nor onAfter.
-                if (!CommonUtils.isEmpty(message) && (message.contains("Canceled") || message.contains("Socket") || message.contains("Unable") ||
+                // A cancelled call whose message contains any of these words ends here. The
+                // callback receives neither onError nor onAfter.
+                if (call.isCanceled() && !CommonUtils.isEmpty(message) && (message.contains("Canceled") || message.contains("Socket") || message.contains("Unable") ||
                     message.contains("Failed"))){
                     return;
                 }
@@ -220,7 +220,10 @@ public class OkHttpClientManager {
 
                                         @Override public void onFailure() {
                                             // 如果获取不到新的token信息,则取消本次请求
-                                            getInstance().cancelTag(request.tag());
+                                            if (request.tag() != null) {
+                                                getInstance().cancelTag(request.tag());
+                                            }
+                                            sendFailedCallback(request, new Exception("获取token失败"), finalCallback);
                                         }
 
                                         @Override
@@ -263,7 +266,10 @@ public class OkHttpClientManager {
 
                                         @Override public void onFailure() {
                                             // 如果获取不到新的token信息,则取消本次请求
-                                            getInstance().cancelTag(request.tag());
+                                            if (request.tag() != null) {
+                                                getInstance().cancelTag(request.tag());
+                                            }
+                                            sendFailedCallback(request, new Exception("获取token失败"), finalCallback);
                                         }
 
                                         @Override
