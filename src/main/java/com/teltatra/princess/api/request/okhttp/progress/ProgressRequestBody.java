@@ -46,23 +46,22 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     /**
-     * The wrapping sink is built on the first call only and reused afterwards, so later calls keep
-     * writing through the sink passed the first time.
+     * The wrapping sink is built anew on each call, so every call writes through the sink passed
+     * to it.
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         //创建OKIO 的 ForwardingSink 并调用 OK IO 的 Okio.buffer() 生成的 一个 BufferedSink 用于写入数据
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(createProgressSink(sink));
-        }
+        bufferedSink = Okio.buffer(createProgressSink(sink));
         //写入
         requestBody.writeTo(bufferedSink);
         //必须调用flush，否则最后一部分数据可能不会被写入
         try {
             bufferedSink.flush();
         } catch (Exception e) {
-            // A failed flush is printed and not rethrown, so writeTo still returns normally.
+            // A failed flush is printed and rethrown to the caller.
             e.printStackTrace();
+            throw e;
         }
     }
 
