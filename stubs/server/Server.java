@@ -154,15 +154,15 @@ public class Server {
             c.method = ex.getRequestMethod();
             String host = ex.getRequestHeaders().getFirst("Host");
             c.base = "http://" + (host != null ? host : "127.0.0.1:" + getPort()) + "/";
-            parse(ex.getRequestURI().getRawQuery(), c.p, true);
+            parse(ex.getRequestURI().getRawQuery(), c.p);
             byte[] body = readAll(ex.getRequestBody());
             if (body.length > 0) {
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
                 if (type != null && type.toLowerCase().startsWith("multipart/")) {
                     parseMultipart(body, type, c);
                 } else {
-                    // Form bodies arrive unencoded: raw UTF-8, raw JSON, "+" meaning "+".
-                    parse(new String(body, StandardCharsets.UTF_8), c.p, false);
+                    // Form bodies arrive URL-encoded, "+" meaning a space.
+                    parse(new String(body, StandardCharsets.UTF_8).replace('+', ' '), c.p);
                 }
             }
             c.token = c.p("token");
@@ -242,10 +242,9 @@ public class Server {
     /**
      * k=v&k=v&... split at '&' and the first '='. A value that starts with '[' or '{' runs to the end
      * of its JSON (so an '&' inside the JSON stays in it), and a piece without '=' belongs to the
-     * value before it. GET queries are percent-decoded (OkHttp escapes spaces and non-ASCII there);
-     * form bodies are taken raw.
+     * value before it. GET queries and form bodies are percent-decoded.
      */
-    static void parse(String s, Map<String, String> out, boolean percentDecode) {
+    static void parse(String s, Map<String, String> out) {
         if (s == null) return;
         int i = 0, n = s.length();
         String lastKey = null;
@@ -255,7 +254,7 @@ public class Server {
                 int end = amp < 0 ? n : amp;
                 if (lastKey != null && end > i) {
                     String piece = s.substring(i, end);
-                    out.put(lastKey, out.get(lastKey) + "&" + (percentDecode ? decode(piece) : piece));
+                    out.put(lastKey, out.get(lastKey) + "&" + decode(piece));
                 }
                 i = end + 1;
                 continue;
@@ -270,8 +269,8 @@ public class Server {
                 if (ve < 0) ve = n;
             }
             String key = s.substring(i, eq), value = s.substring(vs, ve);
-            lastKey = percentDecode ? decode(key) : key;
-            out.put(lastKey, percentDecode ? decode(value) : value);
+            lastKey = decode(key);
+            out.put(lastKey, decode(value));
             i = ve + 1;
         }
     }

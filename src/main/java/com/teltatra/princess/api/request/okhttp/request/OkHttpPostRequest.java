@@ -7,6 +7,8 @@ import com.teltatra.princess.api.request.okhttp.callback.ResultCallback;
 import com.teltatra.princess.library.utils.TLog;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -105,11 +107,11 @@ public class OkHttpPostRequest extends OkHttpRequest
             case 1:
                 //表单
                 StringBuffer stringBuffer=new StringBuffer();
-                // Pairs are joined as key=value& in the map's key order, without encoding; {a=1,
+                // Pairs are joined as key=value& in the map's key order, URL-encoded as UTF-8; {a=1,
                 // b=2} may give "a=1&b=2&".
                 for (String key : params.keySet())
                 {
-                    stringBuffer.append(key+"="+params.get(key)+"&");
+                    stringBuffer.append(encodeForm(String.valueOf(key))+"="+encodeForm(String.valueOf(params.get(key)))+"&");
                 }
                 TLog.log("TAG",""+stringBuffer.toString());
                 requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),stringBuffer.toString());
@@ -128,6 +130,18 @@ public class OkHttpPostRequest extends OkHttpRequest
                 break;
         }
         return requestBody;
+    }
+
+    private static String encodeForm(String s)
+    {
+        try
+        {
+            return URLEncoder.encode(s, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     //对requestbody进行了层包装
