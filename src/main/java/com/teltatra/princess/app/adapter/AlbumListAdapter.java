@@ -55,15 +55,16 @@ public class AlbumListAdapter extends AbsListViewAdapterBase<AlbumEntity> {
         TextView contentView = (TextView) holder.findView(convertView, R.id.item_content);
         RecyclerView recyclerView = (RecyclerView) holder.findView(convertView, R.id.item_subject_recycler);
         // A new products adapter is built on every bind, so recycled rows never share one. It gets
-        // the album name and the first picture's HTML URL.
-        ItemProductListAdapter productesAdapter = new ItemProductListAdapter(context,album.getName(),((PicEntity) album.getPics().get(0)).getHtmlUrl());
+        // the album name and the first picture's HTML URL, or null when there is none.
+        String htmlUrl = (album != null && album.getPics() != null && album.getPics().size() > 0) ? ((PicEntity) album.getPics().get(0)).getHtmlUrl() : null;
+        ItemProductListAdapter productesAdapter = new ItemProductListAdapter(context,album != null ? album.getName() : null,htmlUrl);
         // Horizontal and not reversed, so products scroll left to right inside the row.
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
         recyclerView.setAdapter(productesAdapter);
 
         if (album != null) {
            // Only the first picture is shown. With an empty list no image is loaded for this bind.
-           if( album.getPics().size()>0) {
+           if( album.getPics()!=null && album.getPics().size()>0) {
                String url = ((PicEntity) album.getPics().get(0)).getImgUrl();
                ImageLoaderProxy.getInstance().loadImage(context, image, url);
            }
