@@ -41,7 +41,7 @@ public class BrandItemAdapter extends RecyclerView.Adapter{
     public void setBrands(List<BrandEntity> brands) {
         if(brands != null ) {
             this.brands = brands;
-        } else {
+        } else if (this.brands != null) {
             this.brands.clear();
         }
         notifyDataSetChanged();

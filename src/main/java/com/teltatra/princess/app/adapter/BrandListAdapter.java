@@ -37,7 +37,7 @@ public class BrandListAdapter extends RecyclerView.Adapter {
     public void setCategories(List<CatBrandEntity> categories) {
         if(categories != null ) {
             this.categories = categories;
-        } else {
+        } else if (this.categories != null) {
             this.categories.clear();
         }
         notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class CartProductAdapter extends SwipeMenuAdapter {
     public void setProducts(List<ProductEntity> products) {
         if(products != null ) {
             this.products = products;
-        } else {
+        } else if (this.products != null) {
             this.products.clear();
         }
         notifyDataSetChanged();

@@ -36,7 +36,7 @@ public class ChildCategoryListAdapter extends RecyclerView.Adapter {
     public void setSubCategories(List<SubCategoryEntity> subCategories) {
         if(subCategories != null) {
             this.subCategories = subCategories;
-        } else {
+        } else if (this.subCategories != null) {
             this.subCategories.clear();
         }
         notifyDataSetChanged();
