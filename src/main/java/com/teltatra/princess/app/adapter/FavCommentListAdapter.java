@@ -57,7 +57,7 @@ public class FavCommentListAdapter extends AbsListViewAdapterBase<CommentEntity>
         final CommentEntity comment = this.dataList.get(position);
         if(comment !=null )
         {
-            // Without a product, the image, the name and the tap target are not set. The rating,
+            // Without a product, the image, the name and the tap target are cleared. The rating,
             // content and time are still bound.
             if(comment.getProduct() != null)
             {
@@ -82,6 +82,12 @@ public class FavCommentListAdapter extends AbsListViewAdapterBase<CommentEntity>
                 //set names
                 itemName.setText(comment.getProduct().getName());
             }
+            else
+            {
+                ImageLoaderProxy.getInstance().loadImage(context, imageView, null);
+                imageView.setOnClickListener(null);
+                itemName.setText(null);
+            }
 
             //set rating value
             itemStars.setVisibility(View.VISIBLE);
@@ -92,6 +98,8 @@ public class FavCommentListAdapter extends AbsListViewAdapterBase<CommentEntity>
             //set comment desc
             if(comment.getContent() != null)
                 itemDesc.setText(comment.getContent());
+            else
+                itemDesc.setText(null);
 
             //set time
             itemTime.setText(DateUtils.getInstance(DateUtils.MillisType.UNIX).formatChineseDateTime(comment.getTime()));
