@@ -53,18 +53,18 @@ public class FavShopListAdapter extends AbsListViewAdapterBase<ShopEntity>
 
         if(shop !=null )
         {
-            // Text and extras below are built with +"" concatenation. That always yields a
-            // non-null String, and a null value becomes the text "null".
+            // Text and extras below go through textOf. That always yields a
+            // non-null String, and a null value becomes an empty string.
             String imgurl = shop.getPicUrl();
 
             // set shop image
             ImageLoaderProxy.getInstance().loadImage(context, imageView, imgurl);
 
             //set shop names
-            itemName.setText(shop.getName()+"");
+            itemName.setText(textOf(shop.getName()));
 
             //set shop desc
-            itemDesc.setText(shop.getDescription()+"");
+            itemDesc.setText(textOf(shop.getDescription()));
 
             // Shop rows show no right-side text.
             itemRight.setVisibility(View.GONE);
@@ -74,15 +74,20 @@ public class FavShopListAdapter extends AbsListViewAdapterBase<ShopEntity>
                     Bundle bundle = new Bundle();
                     // Extras for WebActivity: detail URL, name as title, picture and description.
                     // No cart flag is sent.
-                    bundle.putString("KEY_BUNDLE_URL", shop.getDescUrl()+"");
-                    bundle.putString("KEY_BUNDLE_TITLE", shop.getName()+"");
-                    bundle.putString("KEY_BUNDLE_IMG", shop.getPicUrl()+"");
-                    bundle.putString("KEY_BUNDLE_DESC", shop.getDescription()+"");
+                    bundle.putString("KEY_BUNDLE_URL", textOf(shop.getDescUrl()));
+                    bundle.putString("KEY_BUNDLE_TITLE", textOf(shop.getName()));
+                    bundle.putString("KEY_BUNDLE_IMG", textOf(shop.getPicUrl()));
+                    bundle.putString("KEY_BUNDLE_DESC", textOf(shop.getDescription()));
                     launchActivity(WebActivity.class, bundle);
                 }
             });
 
         }
+    }
+
+    private static String textOf(Object value)
+    {
+        return value == null ? "" : value + "";
     }
 
     /**
