@@ -33,6 +33,11 @@ public class ItemProductListAdapter extends RecyclerView.Adapter<RecyclerDataVie
      */
     private String url;
     private String title;
+    /**
+     * Width and height of an inflated container, restored when a "more" holder shows a product.
+     */
+    private int containerWidth;
+    private int containerHeight;
 
     /**
      * title and url may be null. A null url leaves the "more" cell without a tap action.
@@ -78,7 +83,10 @@ public class ItemProductListAdapter extends RecyclerView.Adapter<RecyclerDataVie
      */
     public RecyclerDataViewHolder createItemViewHolder(ViewGroup parent, int viewType)
     {
-        return new RecyclerDataViewHolder(inflater.inflate(R.layout.yfw_item_product_tdp, parent, false));
+        RecyclerDataViewHolder holder = new RecyclerDataViewHolder(inflater.inflate(R.layout.yfw_item_product_tdp, parent, false));
+        containerWidth = holder.container.getLayoutParams().width;
+        containerHeight = holder.container.getLayoutParams().height;
+        return holder;
     }
 
     /**
@@ -93,6 +101,12 @@ public class ItemProductListAdapter extends RecyclerView.Adapter<RecyclerDataVie
         // first product gets 5dp left, the last 2dp left and 5dp right, and others 2dp left.
         if(position < products.size())
         {
+            //container size as inflated
+            ViewGroup.LayoutParams params = holder.container.getLayoutParams();
+            params.width = containerWidth;
+            params.height = containerHeight;
+            holder.container.setLayoutParams(params);
+
             //container visible
             holder.container.setVisibility(View.VISIBLE);
 
