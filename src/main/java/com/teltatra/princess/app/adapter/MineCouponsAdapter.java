@@ -57,6 +57,9 @@ public class MineCouponsAdapter extends AbsListViewAdapterBase<CouponEntity> {
             contentTextView.setText(coupon.getContent() + "");
             // The state checks come first. States 0 and 1 never show the expired label even when
             // the end time has passed.
+            if (useButton.getTag(R.id.coupon_use) == null) {
+                useButton.setTag(R.id.coupon_use, useButton.getText());
+            }
             if (couponEntity.getState() == 0) {
                 useButton.setEnabled(false);
                 useButton.setText("未使用");
@@ -67,6 +70,8 @@ public class MineCouponsAdapter extends AbsListViewAdapterBase<CouponEntity> {
                 useButton.setEnabled(false);
                 useButton.setText("已过期");
             } else{
+                useButton.setEnabled(true);
+                useButton.setText((CharSequence) useButton.getTag(R.id.coupon_use));
                 // The constructor's listener must be non-null for this click to work.
                 useButton.setOnClickListener(new NoneFastClickListener() {
 
