@@ -41,6 +41,9 @@ public class MineFreeTransAdapter extends AbsListViewAdapterBase<FreeTransItem> 
         TextView contentTextView = (TextView) holder.findView(view, R.id.coupon_content);
         TextView countTextView = (TextView) holder.findView(view, R.id.coupon_time);
         Button useButton = (Button) holder.findView(view, R.id.coupon_use);
+        if (useButton.getTag(R.id.coupon_use) == null) {
+            useButton.setTag(R.id.coupon_use, useButton.getText());
+        }
         final FreeTransItem freeTransItem = dataList.get(position);
         if (freeTransItem != null&&freeTransItem.getFreeTrans()!=null) {
             FreeTrans freeTrans = freeTransItem.getFreeTrans();
@@ -51,8 +54,8 @@ public class MineFreeTransAdapter extends AbsListViewAdapterBase<FreeTransItem> 
             nameTextView.setText(freeTrans.getName() + "");
             // The description is a fixed text, not taken from the item.
             contentTextView.setText("下单时，此重量免邮");
-            // States other than 0, 1 or 2 that are not past their end time leave the button as it
-            // is.
+            // States other than 0, 1 or 2 that are not past their end time get the button enabled
+            // with its layout label.
             if (freeTransItem.getState() == 0) {
                 useButton.setEnabled(false);
                 useButton.setText("未使用");
@@ -62,6 +65,9 @@ public class MineFreeTransAdapter extends AbsListViewAdapterBase<FreeTransItem> 
             } else if (freeTransItem.getState() == 2||freeTrans.getEndTime()<(System.currentTimeMillis()/1000)) {
                 useButton.setEnabled(false);
                 useButton.setText("已过期");
+            } else {
+                useButton.setEnabled(true);
+                useButton.setText((CharSequence) useButton.getTag(R.id.coupon_use));
             }
             // Unlike coupons, the whole row is clickable whatever its state. It reports the item
             // id and weight, and a null listener is ignored.
