@@ -72,6 +72,7 @@ public class OrderCommentAdapter extends AbsListViewAdapterBase<ProductItem> {
         final int[] rating = new int[1];
         rating[0] = 5;
         productName.setText(product.getName() + "");
+        commentView.removeTextChangedListener(watcher);
         commentView.setText("");
         commentView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
@@ -108,6 +109,7 @@ public class OrderCommentAdapter extends AbsListViewAdapterBase<ProductItem> {
         // A null slot shows empty text. The cursor is then put at the end.
         commentView.setText(texts[position]);
         commentView.setSelection(commentView.getText().length());
+        ratingBar.setRating(rating[0]);
         ratingBar.setEnabled(true);
         final NoneFastClickListener clickListener = new NoneFastClickListener() {
             @Override
