@@ -64,13 +64,15 @@ public class ShopListAdapter extends AbsListViewAdapterBase<ResShopItem> {
         // A new horizontal product adapter is built on every bind, so a reused row never shows the
         // products of the item it held before. The business name and description URL are passed
         // along.
-        final ItemProductListAdapter productListAdapter = new ItemProductListAdapter(context, item.getBusiness().getName(), item.getBusiness().getDescUrl());
+        final ItemProductListAdapter productListAdapter = new ItemProductListAdapter(context,
+                item != null && item.getBusiness() != null ? item.getBusiness().getName() : null,
+                item != null && item.getBusiness() != null ? item.getBusiness().getDescUrl() : null);
         productList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         productList.setAdapter(productListAdapter);
 
         if (item != null) {
             // 主题的主要图片
-            if (item.getBusiness() != null && item.getBusiness().getPicUrl() != null) {
+            if (item.getBusiness() != null && item.getBusiness().getBannerPic() != null) {
                 String url = item.getBusiness().getBannerPic();
                 ImageLoaderProxy.getInstance().loadImage(context, pic, url);
             }
