@@ -124,6 +124,9 @@ public class ShoporderListAdapter extends AbsListViewAdapterBase<ShopOrder> {
             if (order.getCouponPrice() > 0) {
                 couponContent.setText("-" + order.getCouponPrice());
                 couponContent.setTextColor(context.getResources().getColor(R.color.light_pink));
+            } else {
+                couponContent.setText("选择优惠券");
+                couponContent.setTextColor(context.getResources().getColor(R.color.app_gray_primary));
             }
             couponContent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -247,15 +250,17 @@ public class ShoporderListAdapter extends AbsListViewAdapterBase<ShopOrder> {
                 orderContainer.setVisibility(View.VISIBLE);
                 // 物流选择
                 List<String> logisticArray = new ArrayList<>();
-                // Position 0 holds the "选择物流" placeholder, so spinner position p maps to transport
-                // type index p - 1; for example, position 2 picks the type at index 1.
+                // Position 0 holds the "选择物流" placeholder, so spinner position p maps to the shown
+                // transport type at index p - 1; for example, position 2 picks the one at index 1.
                 if (showDeliverType) {
                     logisticArray.add("选择物流");
+                    final List<ResTrans.TransportType> shownTransports = new ArrayList<>();
                     if (order.getTransTypes() != null) {
                         for (int i = 0; i < order.getTransTypes().size(); i++) {
                             ResTrans.TransportType transport = order.getTransTypes().get(i);
                             if (transport != null && transport.getTransportType() != null) {
                                 logisticArray.add(transport.getTransportType().getName());
+                                shownTransports.add(transport);
                             }
                         }
                     }
@@ -265,7 +270,7 @@ public class ShoporderListAdapter extends AbsListViewAdapterBase<ShopOrder> {
                             // Picking the placeholder at position 0 never reports a delivery
                             // change.
                             if (position > 0) {
-                                int checkedLogisticId = order.getTransTypes().get(position - 1).getTransportType().getId();
+                                int checkedLogisticId = shownTransports.get(position - 1).getTransportType().getId();
                                 deliverChangeListener.onDeliverChange(order.getShopId(), checkedLogisticId);
                             }
                         }
@@ -300,7 +305,7 @@ public class ShoporderListAdapter extends AbsListViewAdapterBase<ShopOrder> {
     private String getLogisticName(ShopOrder shopOrder) {
         if (shopOrder.getTransTypes() != null) {
             for (ResTrans.TransportType transport : shopOrder.getTransTypes()) {
-                if (transport.getTransportType().getId() == shopOrder.getLogistic()) {
+                if (transport != null && transport.getTransportType() != null && transport.getTransportType().getId() == shopOrder.getLogistic()) {
                     return transport.getTransportType().getName();
                 }
             }

@@ -955,7 +955,7 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
         for (ShopOrder order : shopOrders) {
             int transType = order.getLogistic();
             for (ResTrans.TransportType transportType : order.getTransTypes()) {
-                if (transType == transportType.getTransportType().getId() && transportType.getTransportType().getNeedCard() == 1) {
+                if (transportType != null && transportType.getTransportType() != null && transType == transportType.getTransportType().getId() && transportType.getTransportType().getNeedCard() == 1) {
                     needIdentity = true;
                     break;
                 }
