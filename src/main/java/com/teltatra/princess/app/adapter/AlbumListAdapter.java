@@ -63,10 +63,12 @@ public class AlbumListAdapter extends AbsListViewAdapterBase<AlbumEntity> {
         recyclerView.setAdapter(productesAdapter);
 
         if (album != null) {
-           // Only the first picture is shown. With an empty list no image is loaded for this bind.
+           // Only the first picture is shown. With an empty list the placeholder is shown.
            if( album.getPics()!=null && album.getPics().size()>0) {
                String url = ((PicEntity) album.getPics().get(0)).getImgUrl();
                ImageLoaderProxy.getInstance().loadImage(context, image, url);
+           } else {
+               ImageLoaderProxy.getInstance().loadImage(context, image, null);
            }
 
             productesAdapter.setProducts(album.getProducts());

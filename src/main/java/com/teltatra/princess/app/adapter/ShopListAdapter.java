@@ -75,6 +75,8 @@ public class ShopListAdapter extends AbsListViewAdapterBase<ResShopItem> {
             if (item.getBusiness() != null && item.getBusiness().getBannerPic() != null) {
                 String url = item.getBusiness().getBannerPic();
                 ImageLoaderProxy.getInstance().loadImage(context, pic, url);
+            } else {
+                ImageLoaderProxy.getInstance().loadImage(context, pic, null);
             }
             // 项目列表
             productListAdapter.setProducts(item.getProducts());

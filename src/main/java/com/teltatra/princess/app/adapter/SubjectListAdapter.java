@@ -73,6 +73,8 @@ public class SubjectListAdapter extends AbsListViewAdapterBase<SubjectEntity> {
             if (subject.getPics().size() > 0) {
                 String url = ((PicEntity) subject.getPics().get(0)).getImgUrl();
                 ImageLoaderProxy.getInstance().loadImage(context, pic, url);
+            } else {
+                ImageLoaderProxy.getInstance().loadImage(context, pic, null);
             }
             // 项目列表
             productListAdapter.setProducts(subject.getProducts());
