@@ -75,6 +75,8 @@ public class VideoListAdapter extends AbsListViewAdapterBase<VideoEntity> {
             if (!CommonUtils.isEmpty(video.getPic())) {
                 String url = video.getPic();
                 ImageLoaderProxy.getInstance().loadImage(context, videoImg.thumbImageView, url);
+            } else {
+                ImageLoaderProxy.getInstance().loadImage(context, videoImg.thumbImageView, null);
             }
 
             // 项目列表
