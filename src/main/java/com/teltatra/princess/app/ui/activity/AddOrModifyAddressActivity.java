@@ -299,6 +299,7 @@ public class AddOrModifyAddressActivity extends BaseSwipeBackActivity {
                                     workingAddress.setCityId(0);
                                     workingAddress.setDisctictName("");
                                     workingAddress.setDisctrictId(0);
+                                    workingAddress.setArea(0);
                                     mAddOrModifyAddressProvinceSelect.setText(workingAddress.getProvinceName());
                                     mAddOrModifyAddressCitySelect.setText(getResources().getString(R.string.tips_select));
                                     mAddOrModifyAddressAreaSelect.setText(getResources().getString(R.string.tips_select));
@@ -362,6 +363,7 @@ public class AddOrModifyAddressActivity extends BaseSwipeBackActivity {
                                         workingAddress.setCityId(area.getId());
                                         workingAddress.setDisctictName("");
                                         workingAddress.setDisctrictId(0);
+                                        workingAddress.setArea(0);
                                         mAddOrModifyAddressCitySelect.setText(workingAddress.getCityName());
                                         mAddOrModifyAddressAreaSelect.setText(getResources().getString(R.string.tips_select));
                                     }
