@@ -156,14 +156,14 @@ public class ChangePwdActivity extends BaseSwipeBackActivity
         {
             @Override
             public void OnNoneFastClick(View v) {
-                // The comparison ignores case, so "Abc1" and "abc1" count as matching.
-                if(!newPasswd.equalsIgnoreCase(newPasswdReinput)){
+                // The comparison is case-sensitive, so "Abc1" and "abc1" do not count as matching.
+                if(!newPasswd.equals(newPasswdReinput)){
                     showToast(getString(R.string.tips_pwd_no_match));
                     return;
                 }
                 //----------修改密码---------------
                 if(type == 100) {
-                    // The new password may not equal the old one, also ignoring case.
+                    // The new password may not equal the old one, ignoring case.
                     if(newPasswd.equalsIgnoreCase(oldPasswd)) {
                         showToast(getString(R.string.tips_pwd_no_change));
                         return;
