@@ -18,6 +18,7 @@ import com.teltatra.princess.library.loadmore.LoadMoreListView;
 import com.teltatra.princess.library.utils.CommonUtils;
 import com.teltatra.princess.library.widgets.XSwipeRefreshLayout;
 import com.teltatra.princess.model.OrderEntity;
+import com.teltatra.princess.model.ProductItem;
 import com.teltatra.princess.utils.ImageLoaderProxy;
 
 import java.util.List;
@@ -88,6 +89,7 @@ public class CommentOrderActivity extends BaseSwipeBackActivity {
                     showToast("评论不能为空");
                     return;
                 }
+                final ProductItem submittedItem = commentAdapter.getDataList().get(position);
                 // The request pairs the whole order's id with this row's orderItemId.
                 getApiAction().addComment(activityTag, order.getId(), orderItemId, grade, commentContent, new ApiCallBackListener<ApiResponse<Object>>() {
                     @Override
@@ -110,12 +112,12 @@ public class CommentOrderActivity extends BaseSwipeBackActivity {
 
                     }
 
-                    // On success the row at the position captured at submit time is removed, and
+                    // On success the item captured at submit time is removed, and
                     // the list is set again so the adapter redraws.
                     public void handleResponse(ApiResponse<Object> serverResponse) {
                         showToast("评论成功");
                         List items = commentAdapter.getDataList();
-                        items.remove(position);
+                        items.remove(submittedItem);
                         commentAdapter.setItems(items);
                     }
                 });

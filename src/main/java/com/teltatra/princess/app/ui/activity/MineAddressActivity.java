@@ -244,7 +244,8 @@ public class MineAddressActivity extends BaseActivity {
                 switch (index) {
                     case 0:
                         if (addressAdapter != null && !addressAdapter.isEmpty()) {
-                            getApiAction().deleteAddres(activityTag, addressAdapter.getItem(position).getId(), new ApiCallBackListener() {
+                            final AddressEntity deletedAddress = addressAdapter.getItem(position);
+                            getApiAction().deleteAddres(activityTag, deletedAddress.getId(), new ApiCallBackListener() {
                                 @Override
                                 public void onSuccess(Object response) {
                                     handleSuccess((ApiResponse<Object>) response);
@@ -268,7 +269,8 @@ public class MineAddressActivity extends BaseActivity {
                                 public void handleSuccess(ApiResponse<Object> response) {
                                     // The row is removed only after the server confirms. On
                                     // failure the row stays and the server message is shown.
-                                    addressAdapter.removeItem(position);
+                                    addressAdapter.getDataList().remove(deletedAddress);
+                                    addressAdapter.notifyDataSetChanged();
                                 }
                             });
                         }
