@@ -199,6 +199,14 @@ public class FavActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onFailure(int errorEvent, String message) {
 
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+
+                        if (mListView != null) {
+                            mListView.onLoadMoreComplete();
+                        }
+
                         if (mCommonLoadingContainer != null) {
                             mCommonLoadingContainer.showErrorWithRetry(new View.OnClickListener() {
                                 @Override
@@ -278,6 +286,14 @@ public class FavActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onFailure(int errorEvent, String message) {
 
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+
+                        if (mListView != null) {
+                            mListView.onLoadMoreComplete();
+                        }
+
                         if (mCommonLoadingContainer != null) {
                             mCommonLoadingContainer.showErrorWithRetry(new View.OnClickListener() {
                                 @Override
@@ -356,6 +372,14 @@ public class FavActivity extends BaseSwipeBackActivity {
                     @Override
                     public void onFailure(int errorEvent, String message) {
 
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+
+                        if (mListView != null) {
+                            mListView.onLoadMoreComplete();
+                        }
+
                         if (mCommonLoadingContainer != null) {
                             mCommonLoadingContainer.showErrorWithRetry(new View.OnClickListener() {
                                 @Override
@@ -433,6 +457,14 @@ public class FavActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void onFailure(int errorEvent, String message) {
+
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+
+                        if (mListView != null) {
+                            mListView.onLoadMoreComplete();
+                        }
 
                         if (mCommonLoadingContainer != null) {
                             mCommonLoadingContainer.showErrorWithRetry(new View.OnClickListener() {

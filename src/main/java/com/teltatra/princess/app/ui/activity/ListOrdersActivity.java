@@ -236,6 +236,12 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
             }
 
             @Override public void onFailure(int code, String msg) {
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (mListView != null) {
+                    mListView.onLoadMoreComplete();
+                }
                 if (mCommonLoadingContainer != null) {
                     // Retry always reloads from the first result, even when the failed request was
                     // a load-more.
