@@ -311,6 +311,10 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 按下的如果是BACK
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            // 如果视频播放全屏，第一次按回退键即退出全屏
+            if (JCVideoPlayer.backPress()) {
+                return true;
+            }
             // 两次回退键间隔大于2000毫秒，则提示再按一次
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 showToast(getString(R.string.double_click_exit));
