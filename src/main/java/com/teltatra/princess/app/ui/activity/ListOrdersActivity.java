@@ -195,9 +195,19 @@ public class ListOrdersActivity extends BaseSwipeBackActivity {
 
     @Override protected void onResume() {
         super.onResume();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         // This reloads on every resume, including the first show and each return from the payment,
         // comment or logistics screens, so the list is fetched afresh each time.
         setTranslucentStatus(false);
+    }
+
+    @Override protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override protected void onBackAction() {
