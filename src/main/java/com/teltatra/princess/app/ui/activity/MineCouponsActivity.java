@@ -119,10 +119,16 @@ public class MineCouponsActivity extends BaseSwipeBackActivity {
                     // "id" stays -1 unless the type is 1 (taken from objId) or 2 (taken from
                     // wareId); the caller needs the "type" extra to know which one it got.
                     int id=-1;
-                    if(coupon.getCoupon().getType()==1){
-                        id=Integer.parseInt(coupon.getCoupon().getObjId());
-                    }else if(coupon.getCoupon().getType()==2) {
-                        id=Integer.parseInt(coupon.getCoupon().getWareId());
+                    try {
+                        if(coupon.getCoupon().getType()==1){
+                            id=Integer.parseInt(coupon.getCoupon().getObjId());
+                        }else if(coupon.getCoupon().getType()==2) {
+                            id=Integer.parseInt(coupon.getCoupon().getWareId());
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        showToast(e.getMessage());
+                        return;
                     }
 
                     intent.putExtra("id", id);
@@ -291,7 +297,7 @@ public class MineCouponsActivity extends BaseSwipeBackActivity {
 
                                 // Ware rule: wareId is in shopIds, with the same time, state and
                                 // cost checks. A null shopIds turns this rule off.
-                                if (shopIds != null && (shopIds.contains(new Integer(wareId))) && couponEntity.getEndTime() >= (System.currentTimeMillis() / 1000) && coupon.getState() == 0
+                                if (shopId != objId && shopIds != null && (shopIds.contains(new Integer(wareId))) && couponEntity.getEndTime() >= (System.currentTimeMillis() / 1000) && coupon.getState() == 0
                                         && shopCost >= (couponEntity.getDeadline())) {
                                     coupons.add(coupon);
                                 }
@@ -307,7 +313,9 @@ public class MineCouponsActivity extends BaseSwipeBackActivity {
                         couponAdapter.addItems(coupons);
                     }
                     // Load-more is switched off after every successful response.
-                    mListView.setCanLoadMore(false);
+                    if (mListView != null) {
+                        mListView.setCanLoadMore(false);
+                    }
                 }
             }
         });
