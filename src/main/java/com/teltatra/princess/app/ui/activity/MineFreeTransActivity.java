@@ -164,7 +164,9 @@ public class MineFreeTransActivity extends BaseSwipeBackActivity {
 
                     }
                     // Load-more is switched off after every successful response.
-                    mListView.setCanLoadMore(false);
+                    if (mListView != null) {
+                        mListView.setCanLoadMore(false);
+                    }
                 }
             }
         });

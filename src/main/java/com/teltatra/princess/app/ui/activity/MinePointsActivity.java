@@ -121,7 +121,9 @@ public class MinePointsActivity extends BaseSwipeBackActivity {
                     }
                     // After any response that carries records, load-more is switched off, so later
                     // scroll-to-end events stop calling loadPoints.
-                    mListView.setCanLoadMore(false);
+                    if (mListView != null) {
+                        mListView.setCanLoadMore(false);
+                    }
                 }
             }
             @Override
