@@ -166,13 +166,13 @@ public class MinePointsActivity extends BaseSwipeBackActivity {
                     e.printStackTrace();
                 }
                 points = receivedpointsResponse.getData().getIntegration();
-                pointNumText.setText(points + "");
+                if (pointNumText != null) pointNumText.setText(points + "");
 
                 // This is points divided by rate, rounded half-up to whole yen. For example, 1234
                 // / 100 = 12.34 gives 12, and 1250 / 100 = 12.5 gives 13.
                 BigDecimal bigDecimal = new BigDecimal((float)points/ OrderDetailActivity.integrationRate);
                 int i = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                pointContentText.setText("可抵现金"+i+"日元");
+                if (pointContentText != null) pointContentText.setText("可抵现金"+i+"日元");
             }
             @Override
             public void onFailure(int errorEvent, String message) {
