@@ -118,9 +118,9 @@ public class ModifyInfoActivity extends BaseSwipeBackActivity {
             @Override
             public void OnNoneFastClick(View v) {
                 if (!CommonUtils.isEmpty(editedContent)) {
-                    // Case is ignored, so changing only letter case, for example "Abc" to "abc",
-                    // is reported as no change.
-                    if (editedContent.equalsIgnoreCase(originalContent)) {
+                    // Case is compared, so changing only letter case, for example "Abc" to "abc",
+                    // counts as a change.
+                    if (editedContent.equals(originalContent)) {
                         showToast("您未做任何修改");
                     } else {
                         // Any type other than 1001 or 1002 does nothing on save.
