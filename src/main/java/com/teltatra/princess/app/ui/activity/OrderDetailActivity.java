@@ -321,6 +321,22 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads addresses, points and each shop's transport types; the flag argument is not read.
      */
@@ -848,18 +864,16 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
             }
 
             // 删除商品优惠券
-            Coupon couponTmp = null;
+            List<Coupon> couponTmp = new ArrayList<>();
             ArrayList<Integer> productIds = getShopProductIds(coupon.getId2());
             for (int productId : productIds) {
                 for (Coupon item : coupons) {
                     if (item.getType() == 2 && item.getId2() == productId) {
-                        couponTmp = item;
+                        couponTmp.add(item);
                     }
                 }
             }
-            if (couponTmp != null) {
-                coupons.remove(couponTmp);
-            }
+            coupons.removeAll(couponTmp);
         } else { // 商品优惠券
             for (Coupon item : coupons) {
                 if (item.getType() == 2 && item.getId2() == coupon.getId2()) {
