@@ -477,4 +477,18 @@ public class OrderReadActivity extends BaseSwipeBackActivity {
         });
     }
 
+    @Override protected void onResume() {
+        super.onResume();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }
