@@ -321,7 +321,7 @@ public class PlayVideoActivity extends BaseNoneStatucBarCompatActivity {
                 if (null != mPlayVideoPlayerView && fromUser) {
                     // Maps the 0 to 1000 thumb position back to milliseconds. For example, 250 of
                     // a 120000 duration gives 30000.
-                    pendingPosition = (int) ((mPlayVideoPlayerView.getDuration() * progress) / 1000L);
+                    pendingPosition = (int) (((long) mPlayVideoPlayerView.getDuration() * progress) / 1000L);
                     userSeeked = true;
                 }
             }
@@ -334,6 +334,7 @@ public class PlayVideoActivity extends BaseNoneStatucBarCompatActivity {
                     mPlayVideoPlayerView.start();
                     if(userSeeked) {
                         mPlayVideoPlayerView.seekTo(pendingPosition);
+                        userSeeked = false;
                         if (null != mPlayVideoControlCurrentTime) {
                             mPlayVideoControlCurrentTime.setText(formatTime(pendingPosition));
                         }
