@@ -571,7 +571,7 @@ public class PublishCommentTransActivity extends BaseNoneStatucBarCompatActivity
         } catch (Exception e) {
             logMessage("录音权限未开启,录音异常");
             showToast("请确保允许了录音权限");
-            stopPlaying();
+            resetRecording();
         }
     }
 
@@ -682,6 +682,11 @@ public class PublishCommentTransActivity extends BaseNoneStatucBarCompatActivity
      * 关闭当前的Activity
      */
     public void closeActivity() {
+        if (recordState == 20) {
+            stopRecording();
+        } else if (recordState == 40) {
+            stopPlaying();
+        }
         finish();
     }
 
