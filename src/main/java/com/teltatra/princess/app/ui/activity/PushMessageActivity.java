@@ -197,8 +197,14 @@ public class PushMessageActivity extends BaseSwipeBackActivity{
 
             @Override
             public void onFailure(int code, String msg) {
-                // A failure does not stop the refresh spinner or the load-more footer. Retry
+                // A failure stops the refresh spinner and the load-more footer. Retry
                 // always reloads from scratch.
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (mListView != null) {
+                    mListView.onLoadMoreComplete();
+                }
                 if(mCommonLoadingContainer != null){
                     mCommonLoadingContainer.showErrorWithRetry(new View.OnClickListener() {
                         @Override
