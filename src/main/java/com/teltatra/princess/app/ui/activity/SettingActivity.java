@@ -120,7 +120,17 @@ public class SettingActivity extends BaseRevealActivity
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoaderProxy.getInstance().resumeRequests();
+                        File dir = ImageLoaderProxy.getInstance().getCacheDir();
+                        if (dir != null) {
+                            deleteDirContents(dir);
+                        }
+                        // Glide resumes requests on the main thread only.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ImageLoaderProxy.getInstance().resumeRequests();
+                            }
+                        });
                     }
                 }).start();
 
@@ -444,6 +454,19 @@ public class SettingActivity extends BaseRevealActivity
                 }
             });
             revealAnimator.start();
+        }
+    }
+
+    private static void deleteDirContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                deleteDirContents(f);
+            }
+            f.delete();
         }
     }
 
