@@ -93,9 +93,14 @@ public class SplashActivity extends AppCompatActivity {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     private StringBuffer splashLog = null;
+    private Handler splashHandler = null;
+    private boolean splashStarted = false;
 
     @Override
     protected void onResume() {
@@ -104,7 +109,11 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
         TLog.log(appStartTag, " ==== onResume ==== " + System.currentTimeMillis());
         //判断网络情况
+        if (splashStarted) {
+            return;
+        }
         if (NetUtils.isConnected(this)) {
+            splashStarted = true;
             splashLog.append("---------- 网络已经连接 ----------\n\n");
             mSplashParams.setText(splashLog.toString().trim());
             // Token setup is tried at most twice: this call, then one retry from onFailure.
@@ -189,7 +198,8 @@ public class SplashActivity extends AppCompatActivity {
         ImageLoaderProxy.getInstance().loadImage(this, mSplashImage2, "http://img1.shop.example/img//static/device-open-2.jpg");
 
         //没有介绍页， 直接进入首页
-        final Handler handler = new Handler(getMainLooper());
+        splashHandler = new Handler(getMainLooper());
+        final Handler handler = splashHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
