@@ -290,7 +290,7 @@ public class WebActivity extends BaseActivity {
         // 分享链接去掉 token 参数
         if (url.contains("?")) {
             String urlRoot = url.split("\\?")[0];
-            String[] urlPara = url.split("\\?")[1].split("&");
+            String[] urlPara = url.split("\\?", -1)[1].split("&");
             String extraUrl = "?";
             for (int i = 0; i < urlPara.length; i++) {
                 if (!urlPara[i].contains("token=")) {
