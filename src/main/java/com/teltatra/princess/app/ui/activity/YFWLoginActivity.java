@@ -875,6 +875,13 @@ public class YFWLoginActivity extends BaseNoneStatucBarCompatSwipeBackActivity {
             public void onFailure(int httpStatusCode, String errorMsg) {
 
 
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        resetVerifyCodeButton();
+                        mHandler.removeMessages(MSG_SMS_TIMER);
+                    }
+                });
             }
 
             @Override
