@@ -250,6 +250,9 @@ public class HomeCartFragment extends BasePageFragment {
                 selectedOrders.add(s);
             }
         }
+        if(totalPrice == null) {
+            return;
+        }
         totalPrice.setText((int)totalAmount + "日元");
 
         rmbPriceText.setText("人民币约" + rmbTotal + "元");
@@ -318,6 +321,7 @@ public class HomeCartFragment extends BasePageFragment {
 
                 @Override
                 public void onFailure(int code, String message) {
+                    updateTotals();
                 }
 
                 public void handleResponse(ApiResponse<ResShopOrders> response) {
