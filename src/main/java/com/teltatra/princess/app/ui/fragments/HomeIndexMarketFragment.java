@@ -397,7 +397,9 @@ public class HomeIndexMarketFragment extends BasePageFragment implements Observa
                     }
                     // Load-more is turned off after every non-null subject list, whether it was
                     // appended or replaced.
-                    mListView.setCanLoadMore(false);
+                    if (mListView != null) {
+                        mListView.setCanLoadMore(false);
+                    }
                 } else if (mCommonLoadingContainer != null){
                         mCommonLoadingContainer.showIcon(R.drawable.ic_none_find);
                 }

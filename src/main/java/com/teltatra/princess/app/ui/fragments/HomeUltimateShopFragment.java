@@ -323,7 +323,9 @@ public class HomeUltimateShopFragment extends BasePageFragment implements Observ
                         shopAdapter.addItems(result.getData().getShops());
                     else
                         shopAdapter.setItems(result.getData().getShops());
-                    mListView.setCanLoadMore(false);
+                    if (mListView != null) {
+                        mListView.setCanLoadMore(false);
+                    }
 
                 } else {
                     if (mCommonLoadingContainer != null)mCommonLoadingContainer.showIcon( R.drawable.ic_none_find);
