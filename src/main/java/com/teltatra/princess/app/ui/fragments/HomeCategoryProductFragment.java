@@ -43,6 +43,8 @@ public class HomeCategoryProductFragment extends BasePageFragment {
 
     private Dialog loadingDialog = null;
     private Handler handler = null;
+    /** The category whose children were asked for last; a late reply for another one is dropped. */
+    private int shownCategoryId;
 
 
     @Override
@@ -77,7 +79,8 @@ public class HomeCategoryProductFragment extends BasePageFragment {
                 // The item view's tag must hold the category id as an Integer. A missing tag fails
                 // the unboxing with a NullPointerException, and a tag of any other type throws a
                 // ClassCastException.
-                int lvlOneCategoryId = (int) v.getTag();
+                final int lvlOneCategoryId = (int) v.getTag();
+                shownCategoryId = lvlOneCategoryId;
                 getApiAction().getChildCategory(TAG, lvlOneCategoryId, new ApiCallBackListener<ApiResponse<ResSubCategory>>() {
                     @Override
                     public void onRequestStart() {
@@ -93,7 +96,7 @@ public class HomeCategoryProductFragment extends BasePageFragment {
                     public void onSuccess(ApiResponse<ResSubCategory> response) {
                         // An empty or missing child list returns early, so the right column keeps
                         // showing the children it had before the click.
-                        if (response == null || response.getData() == null
+                        if (lvlOneCategoryId != shownCategoryId || response == null || response.getData() == null
                                 || response.getData().getCategorys() == null
                                 || response.getData().getCategorys().size() <= 0) {
                             return;
@@ -187,7 +190,8 @@ public class HomeCategoryProductFragment extends BasePageFragment {
                 lvlOneAdapter.setItems(response.getData().getCategorys());
                 // The first category is marked selected and its children are fetched, so the
                 // screen opens on the first category without a click.
-                int id = response.getData().getCategorys().get(0).getId();
+                final int id = response.getData().getCategorys().get(0).getId();
+                shownCategoryId = id;
                 response.getData().getCategorys().get(0).setSelected(true);
                 getApiAction().getChildCategory(TAG, id, new ApiCallBackListener<ApiResponse<ResSubCategory>>() {
                     @Override
@@ -204,7 +208,7 @@ public class HomeCategoryProductFragment extends BasePageFragment {
                     public void onSuccess(ApiResponse<ResSubCategory> response) {
                         // As with a click, an empty child result leaves the right column
                         // unchanged.
-                        if (response == null || response.getData() == null
+                        if (id != shownCategoryId || response == null || response.getData() == null
                                 || response.getData().getCategorys() == null
                                 || response.getData().getCategorys().size() <= 0) {
                             return;

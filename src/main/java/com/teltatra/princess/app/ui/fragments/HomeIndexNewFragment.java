@@ -384,13 +384,16 @@ public class HomeIndexNewFragment extends BasePageFragment {
      * @param limit
      * @param isLoadMore
      */
-    private void loadProducts(int subjectId, int offSet, int limit, final boolean isLoadMore) {
+    private void loadProducts(final int subjectId, int offSet, int limit, final boolean isLoadMore) {
         // Recorded before the request, so load-more follows the latest subject requested even
         // while an earlier request is pending.
         this.currentPage = subjectId;
         getApiAction().getSubjectsProduct(TAG, subjectId, offSet, limit, new ApiCallBackListener<ApiResponse<ResProducts>>() {
             @Override
             public void onSuccess(ApiResponse<ResProducts> response) {
+                if (mListView == null || subjectId != currentPage) {
+                    return;
+                }
                 // Any response that is not load-more replaces the grid, even one that brings no
                 // list.
                 if (!isLoadMore && productAdapter != null) {
