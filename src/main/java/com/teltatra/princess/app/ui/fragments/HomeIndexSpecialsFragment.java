@@ -256,7 +256,9 @@ public class HomeIndexSpecialsFragment extends BasePageFragment implements Obser
                     }
                     // Load-more is turned off after every non-empty result; no code in this class
                     // turns it back on.
-                    mListView.setCanLoadMore(false);
+                    if (mListView != null) {
+                        mListView.setCanLoadMore(false);
+                    }
                 } else if (mCommonLoadingContainer != null) {
                     mCommonLoadingContainer.showIcon(R.drawable.ic_none_find);
                 }
