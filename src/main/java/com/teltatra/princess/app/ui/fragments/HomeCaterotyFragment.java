@@ -57,6 +57,7 @@ public class HomeCaterotyFragment extends BasePageFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        fragments.clear();
         fragments.add(new HomeCategoryProductFragment());
         fragments.add(new HomeCategoryBrandFragment());
         mHomeFindPager.setEnableScroll(true);

@@ -75,6 +75,7 @@ public class HomeIndexFragment extends BasePageFragment {
     protected void initView(Bundle savedInstanceState) {
         // These three pages must stay first and exactly three in number. getPageTitle names
         // positions 0 to 2 itself and maps later positions onto the categories list.
+        fragments.clear();
         fragments.add(new HomeIndexMarketFragment());
         fragments.add(new HomeIndexSpecialsFragment());
         fragments.add(new HomeIndexVideosFragment());

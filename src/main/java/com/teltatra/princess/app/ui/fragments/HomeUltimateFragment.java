@@ -62,6 +62,7 @@ public class HomeUltimateFragment extends BasePageFragment {
 
         // Page order matters here. Position 0 must stay the shop page, because getPageTitle gives
         // position 0 the first title and every other position the second.
+        fragments.clear();
         fragments.add(new HomeUltimateShopFragment());
         fragments.add(new HomeUltimateLocalFragment());
 
