@@ -227,7 +227,7 @@ public class HomeUltimateLocalFragment extends BasePageFragment {
                 expires = response.getExpires();
 
                 //返回空内容时
-                if (response.getData().getLocalMuseums() == null
+                if (response.getData() == null
                         || response.getData().getLocalMuseums() == null
                         || response.getData().getLocalMuseums().size() <= 0) {
                     // Only a first-page load shows the empty message. An empty later page keeps
