@@ -238,12 +238,15 @@ public class CommonMediaPickerDetailActivity extends BaseSwipeBackActivity {
 
                     if (!CommonUtils.isEmpty(imagePath)) {
 
-                        // A null thumbnail bitmap leaves the image view unchanged.
+                        imageView.setTag(R.id.item_common_media_picker_detail_image, imagePath);
+                        imageView.setImageDrawable(null);
+                        // A null thumbnail bitmap, or one for a row since rebound, leaves the image
+                        // view unchanged.
                         thumbnailLoader.loadThumbnail(imagePath, width, height, new VideoThumbnailLoader.onVideoThumbnailLoadedListener() {
                             @Override
                             public void onVideoThumbnailLoaded(String filePath, Bitmap bitmap) {
 
-                                if(null != bitmap){
+                                if(null != bitmap && filePath.equals(imageView.getTag(R.id.item_common_media_picker_detail_image))){
 
                                     imageView.setImageBitmap(bitmap);
                                 }

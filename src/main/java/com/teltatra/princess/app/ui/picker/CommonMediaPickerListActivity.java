@@ -245,6 +245,7 @@ public class CommonMediaPickerListActivity extends BaseSwipeBackActivity {
             // Square 60dp thumbnail, e.g. 180px on a density-3.0 screen.
             int targetWidth = DensityUtils.dp2px(getApplicationContext(), 60.0F);
             if(data != null){
+                thumbnail.setTag(R.id.item_common_media_picker_list_thumbnail, data.mediaCover);
                 // Rows without a cover skip thumbnail loading but still get their title.
                 if (!CommonUtils.isEmpty(data.mediaCover)) {
                     switch (mediaDataType){
@@ -254,11 +255,13 @@ public class CommonMediaPickerListActivity extends BaseSwipeBackActivity {
                             break;
                         case 131073:
                             videoTag.setVisibility(View.VISIBLE);
+                            thumbnail.setImageDrawable(null);
+                            final String cover = data.mediaCover;
                             videoThumbnailLoader.loadThumbnail(data.mediaCover, targetWidth, targetWidth, new VideoThumbnailLoader.onVideoThumbnailLoadedListener() {
                                 @Override
                                 public void onVideoThumbnailLoaded(String url, Bitmap bitmap) {
-                                    // A null bitmap leaves the thumbnail as it is.
-                                    if(bitmap != null){
+                                    // A null bitmap, or one for a row since rebound, leaves the thumbnail as it is.
+                                    if(bitmap != null && cover.equals(thumbnail.getTag(R.id.item_common_media_picker_list_thumbnail))){
                                         thumbnail.setImageBitmap(bitmap);
                                     }
                                 }
