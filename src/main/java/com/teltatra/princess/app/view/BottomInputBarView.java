@@ -109,7 +109,7 @@ public class BottomInputBarView extends LinearLayout {
 	public void setMaxLength(int maxLength) {
 		this.maxLength = maxLength;
 		// Replaces any filters already on the field.
-		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+		editText.setFilters(maxLength != 0 ? new InputFilter[]{new InputFilter.LengthFilter(maxLength)} : new InputFilter[0]);
 	}
 
 	public void setEditTextHint(String editTextHint) {

@@ -257,7 +257,7 @@ public class LiveChatBottomBarView extends LinearLayout {
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
         // A hard cap on typed characters. The stored value drives only the toast.
-        mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        mEditText.setFilters(maxLength != 0 ? new InputFilter[]{new InputFilter.LengthFilter(maxLength)} : new InputFilter[0]);
     }
 
     /**
