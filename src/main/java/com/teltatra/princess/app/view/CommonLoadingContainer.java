@@ -156,6 +156,7 @@ public class CommonLoadingContainer extends FrameLayout {
 			}
 		}, 100);
 
+		messageText.setVisibility(View.VISIBLE);
 		messageText.setText(getResources().getString(R.string.common_loading_message));
 
 		// Re-arms pauseLoading so the next call reveals the content.
@@ -206,6 +207,7 @@ public class CommonLoadingContainer extends FrameLayout {
 		retryButton.setVisibility(View.GONE);
 		loadingStopped = false;
 
+		messageText.setVisibility(View.VISIBLE);
 		messageText.setText(message);
 	}
 
