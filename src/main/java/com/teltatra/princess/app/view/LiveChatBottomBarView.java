@@ -268,7 +268,7 @@ public class LiveChatBottomBarView extends LinearLayout {
     }
 
     public void setPraiseImageResource(int resId) {
-        mPraiseBtn.setImageResource(R.drawable.ic_project_praise);
+        mPraiseBtn.setImageResource(resId);
     }
 
     /**
