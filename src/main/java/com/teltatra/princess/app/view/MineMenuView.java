@@ -82,6 +82,7 @@ public class MineMenuView extends LinearLayout {
      * already; initView creates it.
      */
     private void loadMenuItems() {
+        menuItems.clear();
         tempItem = new PreferenceEntity();
         tempItem.setId(R.drawable.ico_fav);
         tempItem.setName("收藏的商品");
