@@ -55,7 +55,7 @@ public class UltimateTopView extends RelativeLayout {
     private Context context;
 
     /**
-     * This is the only constructor that assigns the context field, which setShopList passes to
+     * Both constructors assign the context field, which setShopList passes to
      * RecmShopAdapter.
      */
     public UltimateTopView(Context context) {
@@ -67,6 +67,7 @@ public class UltimateTopView extends RelativeLayout {
 
     public UltimateTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         initViews(context);
 
     }
