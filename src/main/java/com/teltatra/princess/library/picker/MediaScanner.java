@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Wraps one MediaScannerConnection. Paths are held until the service connects, then scanned.
  */
@@ -14,6 +17,8 @@ public class MediaScanner {
 	private String pendingPath = null;
 	private String pendingMimeType = null;
 	private String[] pendingPaths = null;
+	private final List<String[]> queuedScans = new ArrayList<String[]>();
+	private int scansInFlight = 0;
 	
 	public MediaScanner(Context context)
 	{
@@ -30,10 +35,23 @@ public class MediaScanner {
 	
     public void startScan(String path, String mimeType)
     {
-        // Stored, not scanned here, because scanFile needs a connected service.
-        // onMediaScannerConnected sends it.
-        pendingPath = path;
-        pendingMimeType = mimeType;
+        // Scanned at once when connected. Otherwise stored, with an earlier pending path queued,
+        // because scanFile needs a connected service; onMediaScannerConnected sends them.
+        synchronized (this)
+        {
+            if (connection.isConnected())
+            {
+                scansInFlight++;
+                connection.scanFile(path, mimeType);
+                return;
+            }
+            if (pendingPath != null)
+            {
+                queuedScans.add(new String[] { pendingPath, pendingMimeType });
+            }
+            pendingPath = path;
+            pendingMimeType = mimeType;
+        }
         
         connection.connect();
     }
@@ -47,8 +65,19 @@ public class MediaScanner {
     {
 	    public void onMediaScannerConnected()
 	    {
+	      synchronized (MediaScanner.this)
+	      {
+	        scansInFlight = 0;
+	        for (String[] queued : queuedScans)
+	        {
+	            scansInFlight++;
+	            connection.scanFile(queued[0], queued[1]);
+	        }
+	        queuedScans.clear();
+	        
 	        if (pendingPath != null)
 	        {
+	            scansInFlight++;
 	            connection.scanFile(pendingPath, pendingMimeType);
 	        }
 	        
@@ -56,6 +85,7 @@ public class MediaScanner {
 	        {
 	        	for (String path : pendingPaths)
 	        	{
+	        		scansInFlight++;
 	        		connection.scanFile(path, pendingMimeType);
 	        	}
 	        }
@@ -64,12 +94,21 @@ public class MediaScanner {
 	        pendingPath = null;
 	        pendingMimeType = null;
 	        pendingPaths = null;
+	      }
 	    }
 
         public void onScanCompleted(String path, Uri uri) {  
         	
-        	// Disconnects after the first completed scan, so each startScan connects again.
-        	connection.disconnect();
+        	// Disconnects once every requested scan has completed, so a later startScan connects again.
+        	synchronized (MediaScanner.this)
+        	{
+        		scansInFlight--;
+        		if (scansInFlight <= 0)
+        		{
+        			scansInFlight = 0;
+        			connection.disconnect();
+        		}
+        	}
 
         }  
     }
