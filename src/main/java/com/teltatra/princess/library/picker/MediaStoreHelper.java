@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +105,7 @@ public class MediaStoreHelper {
      * iteration, not the order of the rows, and rows come in the provider's default order because
      * no sort order is given.
      */
-    public List<MediaData<MediaDataImage>> loadImages(Context context) {
+    public synchronized List<MediaData<MediaDataImage>> loadImages(Context context) {
         final List<MediaData<MediaDataImage>> imageList;
 
         //公共公式，判断sd卡是否存在
@@ -213,7 +214,7 @@ public class MediaStoreHelper {
      * exception, and groups keyed by BUCKET_ID. The only difference is that it uses the video
      * table and video thumbnails.
      */
-    public List<MediaData<MediaDataVideo>> loadVideos(Context context) {
+    public synchronized List<MediaData<MediaDataVideo>> loadVideos(Context context) {
         List<MediaData<MediaDataVideo>> videoList = null;
         if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_UNMOUNTED)) {
             return null;
@@ -412,19 +413,24 @@ public class MediaStoreHelper {
     //type: 0为图片缩略图，1为视频缩略图
     private void queryThumbnails(Context context, int type) {
         Uri uri = null;
+        String idColumn = null;
         switch (type) {
             case 0:
                 uri = MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI;
+                idColumn = MediaStore.Images.Thumbnails.IMAGE_ID;
                 break;
             case 1:
                 uri = MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI;
+                idColumn = MediaStore.Video.Thumbnails.VIDEO_ID;
                 break;
             default:
                 break;
         }
         if (uri != null) {
             ContentResolver contentResolver = context.getContentResolver();
-            Cursor cursor = contentResolver.query(uri, thumbnailColumns, null, null, null);
+            String[] columns = Arrays.copyOf(thumbnailColumns, thumbnailColumns.length + 1);
+            columns[thumbnailColumns.length] = idColumn;
+            Cursor cursor = contentResolver.query(uri, columns, null, null, null);
             cacheThumbnails(cursor, type);
         }
     }
@@ -442,8 +448,8 @@ public class MediaStoreHelper {
         try {
             if (cursor.moveToFirst()) {
                 final int mediaIdColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails._ID);
-                final int imageIdColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.IMAGE_ID);
-                final int videoIdColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.VIDEO_ID);
+                final int imageIdColumn = cursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
+                final int videoIdColumn = cursor.getColumnIndex(MediaStore.Video.Thumbnails.VIDEO_ID);
                 final int kindColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.KIND);
                 final int widthColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.WIDTH);
                 final int heightColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Thumbnails.HEIGHT);
@@ -452,8 +458,10 @@ public class MediaStoreHelper {
                 do {
                     MediaDataThumbnail thumbnail = new MediaDataThumbnail();
                     thumbnail.setMediaId(cursor.getInt(mediaIdColumn));
-                    thumbnail.setImageId(cursor.getInt(imageIdColumn));
-                    thumbnail.setVideoId(cursor.getInt(videoIdColumn));
+                    if (imageIdColumn != -1)
+                        thumbnail.setImageId(cursor.getInt(imageIdColumn));
+                    if (videoIdColumn != -1)
+                        thumbnail.setVideoId(cursor.getInt(videoIdColumn));
                     thumbnail.setKind(cursor.getInt(kindColumn));
                     thumbnail.setWidth(cursor.getInt(widthColumn));
                     thumbnail.setHeight(cursor.getInt(heightColumn));
