@@ -47,11 +47,14 @@ public final class StorageUtils {
      * Writes bitmap to path as JPEG at quality (0-100), creating the folders.
      */
     public static void saveBitmap(String path, Bitmap bitmap, int quality) {
-        try (FileOutputStream out = new FileOutputStream(createFile(path))) {
+        File file = createFile(path);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
         } catch (IOException e) {
+            // A failed save leaves no file behind, so callers that check for the file skip it.
             e.printStackTrace();
+            deleteFile(file);
         }
     }
 }
