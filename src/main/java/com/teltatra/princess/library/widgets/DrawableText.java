@@ -234,7 +234,7 @@ public class DrawableText extends LinearLayout {
     }
 
     public void setTextColorRes(int resId) {
-        mContent.setTextColor(resId);
+        mContent.setTextColor(getResources().getColorStateList(resId));
     }
 
     /**
