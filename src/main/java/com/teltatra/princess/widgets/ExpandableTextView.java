@@ -114,9 +114,7 @@ public class ExpandableTextView extends LinearLayout {
             int textSizePx = px2dip(context, size);
             contentView.setTextSize(textSizePx);
         } else {
-            // The default 12 is divided by density too, so at density 3 it becomes 4.
-            int size = px2dip(context, defaultTextSize);
-            contentView.setTextSize(size);
+            contentView.setTextSize(defaultTextSize);
         }
 
         if (a.hasValue(3)) {
@@ -202,6 +200,9 @@ public class ExpandableTextView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
+                contentView.setMinLines(0);
+                contentView.setMaxLines(Integer.MAX_VALUE);
+                setOnClickListener(null);
                 // Blank or whitespace-only text always hides the icon.
                 if (!TextUtils.isEmpty(s.toString().trim())) {
                     if (contentView.getLineCount() > maxLine) {

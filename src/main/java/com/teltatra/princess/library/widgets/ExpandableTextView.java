@@ -36,6 +36,7 @@ public class ExpandableTextView extends LinearLayout {
 
     public ExpandableTextView(Context context, TextView contentView) {
         super(context);
+        this.contentView = contentView;
         init(context, null);
     }
 
@@ -46,6 +47,7 @@ public class ExpandableTextView extends LinearLayout {
 
     public ExpandableTextView(Context context, AttributeSet attrs, TextView contentView) {
         super(context, attrs);
+        this.contentView = contentView;
         init(context, attrs);
     }
 
@@ -54,7 +56,9 @@ public class ExpandableTextView extends LinearLayout {
      */
     protected void init(Context context, AttributeSet attrs) {
         setOrientation(LinearLayout.VERTICAL);
-        contentView = new TextView(context);
+        if (contentView == null) {
+            contentView = new TextView(context);
+        }
         expandView = new ImageView(context);
 
         initWithAttrs(context, attrs);
@@ -65,7 +69,7 @@ public class ExpandableTextView extends LinearLayout {
 
         if (typedArray.hasValue(R.styleable.ExpandableTextView_text)) {
             text = typedArray.getString(R.styleable.ExpandableTextView_text);
-            contentView.setText(text);
+            setText(text);
         }
         if (typedArray.hasValue(R.styleable.ExpandableTextView_textColor)) {
             ColorStateList colorStateList = typedArray.getColorStateList(R.styleable.ExpandableTextView_textColor);
@@ -79,7 +83,7 @@ public class ExpandableTextView extends LinearLayout {
             int size = px2dip(context, typedArray.getDimension(R.styleable.ExpandableTextView_textSize, defaultTextSize));
             contentView.setTextSize(size);
         }else{
-            contentView.setTextSize(px2dip(context, defaultTextSize));
+            contentView.setTextSize(defaultTextSize);
         }
         if (typedArray.hasValue(R.styleable.ExpandableTextView_maxLines)) {
             maxLine = typedArray.getInteger(R.styleable.ExpandableTextView_maxLines, defaultLine);
@@ -150,6 +154,9 @@ public class ExpandableTextView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
+                contentView.setMinLines(0);
+                contentView.setMaxLines(Integer.MAX_VALUE);
+                ExpandableTextView.this.setOnClickListener(null);
                 if (!TextUtils.isEmpty(s.toString().trim())) {
                     // getLineCount is 0 until the TextView has a layout.
                     if (contentView.getLineCount() > maxLine) {
