@@ -206,6 +206,7 @@ public class LiveShowEntity implements Parcelable {
         dest.writeLong(this.sellStartTime);
         dest.writeLong(this.sellEndTime);
         dest.writeInt(this.isSelect);
+        dest.writeInt(this.barrageNum);
     }
 
     /**
@@ -263,6 +264,7 @@ public class LiveShowEntity implements Parcelable {
         this.sellStartTime = in.readLong();
         this.sellEndTime = in.readLong();
         this.isSelect = in.readInt();
+        this.barrageNum = in.readInt();
     }
 
     /**
