@@ -11,7 +11,7 @@ public class McgEntity extends DataSupport {
      * Column name strings for queries against this table. Each must equal the stored column name
      * character for character, or queries using it will not find the column.
      */
-    public static final String COLUMN_PROJECT_JID = "PROJECT_JID";
+    public static final String COLUMN_PROJECT_JID = "ROOMJID";
     /**
      * Extending DataSupport makes LitePal store each non-static field as a column, so renaming or
      * retyping a field changes the table.
@@ -37,14 +37,14 @@ public class McgEntity extends DataSupport {
     private int barrageNum;//弹幕数量
 
 
-    public static final String COLUMN_MATERIAL_GROUD_ID = "MATERIAL_GROUD_ID";
+    public static final String COLUMN_MATERIAL_GROUD_ID = "MATERIALGROUPID";
     public static final String COLUMN_STATUS = "STATUS";
     public static final String COLUMN_TOPIC = "TOPIC";
 
-    public static final String COLUMN_TOPIC_TYPE = "TOPIC_TYPE";
-    public static final String COLUMN_DESCRIPTION = "DESCRIPTION";
+    public static final String COLUMN_TOPIC_TYPE = "TOPICTYPE";
+    public static final String COLUMN_DESCRIPTION = "DESC";
     public static final String COLUMN_TIME = "TIME";
-    public static final String COLUMN_USER_ID = "USER_ID";
+    public static final String COLUMN_USER_ID = "USERID";
 
     /**
      * Stored like the other fields, as is barrageNum, though toString prints neither of them.

@@ -9,13 +9,13 @@ import org.litepal.crud.DataSupport;
  * retyping a field makes earlier serialized copies unreadable.
  */
 public class McgMaterialEntity extends DataSupport implements Serializable {
-    public static final String COLUMN_MATERIAL_ID = "MATERIAL_ID";
-    public static final String COLUMN_MATERIAL_GROUP_ID = "MATERIAL_GROUP_ID";
-    public static final String COLUMN_MIME_TYPE = "MIME_TYPE";
+    public static final String COLUMN_MATERIAL_ID = "MATERIALID";
+    public static final String COLUMN_MATERIAL_GROUP_ID = "MATERIALGROUPID";
+    public static final String COLUMN_MIME_TYPE = "MIMETYPE";
     public static final String COLUMN_DURATION = "DURATION";
     public static final String COLUMN_THUMBNAIL = "THUMBNAIL";
     public static final String COLUMN_URL = "URL";
-    public static final String COLUMN_IS_COLLECTED = "IS_COLLECTED";
+    public static final String COLUMN_IS_COLLECTED = "ISCOLLECTED";
 
 
     /**

@@ -25,18 +25,18 @@ public class P2pMsgEntity extends DataSupport {
      */
     public static final String COLUMN_TIME = "TIME";
     public static final String COLUMN_MSG = "MSG";
-    public static final String COLUMN_FROM_JID = "FROM_JID";
-    public static final String COLUMN_FROM_USER_ID = "FROM_USER_ID";
-    public static final String COLUMN_FROM_USER_NAME = "FROM_USER_NAME";
-    public static final String COLUMN_FROM_USER_ICON = "FROM_USER_ICON";
-    public static final String COLUMN_TO_JID = "TO_JID";
-    public static final String COLUMN_TO_USER_ID = "TO_USER_ID";
-    public static final String COLUMN_TO_USER_NAME = "TO_USER_NAME";
-    public static final String COLUMN_TO_USER_ICON = "TO_USER_ICON";
+    public static final String COLUMN_FROM_JID = "FROMJID";
+    public static final String COLUMN_FROM_USER_ID = "FROMUSERID";
+    public static final String COLUMN_FROM_USER_NAME = "FROMUSERNAME";
+    public static final String COLUMN_FROM_USER_ICON = "FROMUSERICON";
+    public static final String COLUMN_TO_JID = "TOJID";
+    public static final String COLUMN_TO_USER_ID = "TOUSERID";
+    public static final String COLUMN_TO_USER_NAME = "TOUSERNAME";
+    public static final String COLUMN_TO_USER_ICON = "TOUSERICON";
     public static final String COLUMN_THREAD = "THREAD";
-    public static final String COLUMN_MSG_TYPE = "MSG_TYPE";
-    public static final String COLUMN_CHAT_SELF_ID = "CHAT_SELF_ID";
-    public static final String COLUMN_CHAT_USER_ID = "CHAT_USER_ID";
+    public static final String COLUMN_MSG_TYPE = "MSGTYPE";
+    public static final String COLUMN_CHAT_SELF_ID = "CHATSELFUSERID";
+    public static final String COLUMN_CHAT_USER_ID = "CHATUSERID";
 
 
     private long time;
