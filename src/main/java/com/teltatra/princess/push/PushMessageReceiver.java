@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.teltatra.princess.app.ui.activity.SplashActivity;
 import com.teltatra.princess.app.ui.activity.WebActivity;
 import com.teltatra.princess.library.utils.ACache;
@@ -104,7 +105,12 @@ public class PushMessageReceiver extends BroadcastReceiver {
 	 */
 	public static void openPushUrl(Context context, String title, String content){
 		Gson gson = new Gson();
-		PushMessage msgContent = gson.fromJson(content, PushMessage.class);
+		PushMessage msgContent = null;
+		try {
+			msgContent = gson.fromJson(content, PushMessage.class);
+		} catch (JsonSyntaxException e) {
+			TLog.info("JPush", "push content is not a valid message: " + content);
+		}
 		// 在网页中打开推送的链接
 		if(msgContent != null){
 			String url = msgContent.getUrl();
