@@ -1,7 +1,7 @@
 /*
  * Stand-in for LitePal's org.litepal.crud.DataSupport (the LitePal library is not served; own code,
  * written from the app's callers). Base class of the stored models in model.db: save(), updateAll(...),
- * and the static where(...).order(...).find(...), findAll(...) and deleteAll(...), all on the SQLite
+ * setToDefault(...), and the static where(...).order(...).find(...), findAll(...) and deleteAll(...), all on the SQLite
  * database of org.litepal.LitePal. Given where clauses stay as written; their values go as parameters.
  */
 package org.litepal.crud;
@@ -43,6 +43,13 @@ public class DataSupport {
         String where = conditions != null && conditions.length > 0 ? conditions[0] : null;
         String[] args = where != null ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
         return LitePal.getDatabase().update(Tables.tableName(getClass()), Tables.values(this), where, args);
+    }
+
+    /**
+     * Has the next updateAll write fieldName's default value. updateAll here writes every field,
+     * default values included, so nothing more is needed.
+     */
+    public void setToDefault(String fieldName) {
     }
 
     /**

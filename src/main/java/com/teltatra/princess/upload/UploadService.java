@@ -216,6 +216,12 @@ public class UploadService extends Service {
     }
 
     private void saveRecord(OssFileInfoEntity record) {
+        if (record.getProgress() == 0) {
+            record.setToDefault("progress");
+        }
+        if (record.getCurrentSize() == 0) {
+            record.setToDefault("currentSize");
+        }
         record.updateAll("fileId = ? and chipId = ?", String.valueOf(record.getFileId()),
                 String.valueOf(record.getChipId()));
     }
