@@ -79,6 +79,8 @@ public class AudioHelper {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Report the failed source the same way a playback error ends: through completion.
+                if (completionListener != null) completionListener.onCompletion(mediaPlayer);
             }
         }
     }
