@@ -56,20 +56,23 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable throwable) {
-		// handleException returns false only for a null throwable, and only then is the previous
-		// handler used.
+		// handleException returns false only for a null throwable, and then the previous handler
+		// is used at once.
 		if (!handleException(throwable) && defaultHandler != null) {
 			TLog.error("CrashHandler","default handle exception");
 			defaultHandler.uncaughtException(thread, throwable);
 		} else {
 			// The 3-second sleep gives the file-writing thread time to finish. The previous
-			// handler is not called on this path.
+			// handler, unless there is none or it is this one (init run again), is then called.
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				TLog.error("CrashHandler","error : " + e.getMessage());
 			}
 			TLog.error("CrashHandler","handle exception");
+			if (defaultHandler != null && defaultHandler != this) {
+				defaultHandler.uncaughtException(thread, throwable);
+			}
 		}
 	}
 
@@ -176,8 +179,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 				// No separator is added, so dataDir must end with one.
 				FileOutputStream fos = new FileOutputStream(dir + fileName);
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 
 		} catch (Exception e) {
