@@ -1,6 +1,8 @@
 package com.teltatra.princess.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
 	public static final String TAG = FileSizeUtil.class.getSimpleName();
@@ -18,7 +20,7 @@ public class FileSizeUtil {
         if (size <= 0)  
             return s;  
         double d = 0;  
-        DecimalFormat df = new DecimalFormat("#0.00");  
+        DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));  
         switch (unit) {  
         case 1:// B (byte)  
             // Rounded to two decimals, then formatted again; e.g. 1536 bytes with unit 2 gives
