@@ -415,6 +415,12 @@ public class DialogProjectComments extends Dialog {
         mPublishCommentsVisualizerView.stop();
         mPublishCommentsVisualizerView.resetAllViews();
         AudioHelper.getInstance().stopPlaying();
+        try {
+            if (mMp3Recorder.isRecording())
+                mMp3Recorder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void audioRecording() {
@@ -443,10 +449,11 @@ public class DialogProjectComments extends Dialog {
             }
         });
         try {
-            // If start throws, the failure is only printed and the status stays RECORDING.
+            // If start throws, the failure is printed and the state returns to idle.
             mMp3Recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            audioRecordIdle();
         }
     }
 
