@@ -58,8 +58,8 @@ public class ExpandableTextView extends LinearLayout {
     protected int textColor;
     protected float textSize;
     /**
-     * Stays 0 unless the attribute at index 3 is present, because defaultLine is used only as
-     * getInteger's fallback. With 0, any non-blank text counts as over the cap.
+     * Read from the attribute at index 3, or set to defaultLine when that attribute is absent.
+     * With 0, any non-blank text counts as over the cap.
      */
     protected int maxLine;
 
@@ -76,17 +76,21 @@ public class ExpandableTextView extends LinearLayout {
 
     public ExpandableTextView(Context context, AttributeSet attrs, TextView contentView) {
         super(context, attrs);
+        this.contentView = contentView;
         init(context, attrs);
     }
 
     public ExpandableTextView(Context context, TextView contentView) {
         super(context);
+        this.contentView = contentView;
         init(context, null);
     }
 
     protected void init(Context context, AttributeSet attrs) {
         setOrientation(VERTICAL);
-        contentView = new TextView(context);
+        if (contentView == null) {
+            contentView = new TextView(context);
+        }
         expandView = new ImageView(context);
         initWithAttrs(context, attrs);
     }
@@ -97,7 +101,7 @@ public class ExpandableTextView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         if (a.hasValue(0)) {
             text = a.getString(0);
-            contentView.setText(text);
+            setText(text);
         }
 
         if (a.hasValue(1)) {
@@ -119,6 +123,8 @@ public class ExpandableTextView extends LinearLayout {
 
         if (a.hasValue(3)) {
             maxLine = a.getInteger(3, defaultLine);
+        } else {
+            maxLine = defaultLine;
         }
 
         // A missing or null drawable falls back to the built-in expand icon. The collapse icon
