@@ -53,6 +53,7 @@ public class LinearLayoutClickable extends LinearLayout {
                 mLastX = event.getX();
                 mLastY = event.getY();
                 mIsDown = true;
+                mIsMove = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //计算移动距离，如果是滑动操作则不执行点击事件
