@@ -144,8 +144,8 @@ public class PopupDialogSignIn extends PopupWindow {
         // Every offset depends on the digit count of days.
         int splitIndex = contentText.indexOf("\n");
         spannableStringBuilder.setSpan(daysSpan, 0, String.valueOf(days).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(pointTextSpan, String.valueOf(days).length(), String.valueOf(days).length() + splitIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(tipsSpan, String.valueOf(days).length() + splitIndex, contentText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(pointTextSpan, String.valueOf(days).length(), splitIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(tipsSpan, splitIndex + 1, contentText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSignInDays.setText(spannableStringBuilder);
 
     }
