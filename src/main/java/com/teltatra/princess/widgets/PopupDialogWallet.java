@@ -208,6 +208,7 @@ public class PopupDialogWallet extends PopupWindow {
                     }
                 } catch (Exception exp) {
                     exp.printStackTrace();
+                    return;
                 }
 
                 // hidePopup dismisses 100 ms later, so the listener runs while the window is still
