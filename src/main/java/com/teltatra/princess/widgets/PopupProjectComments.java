@@ -413,6 +413,7 @@ public class PopupProjectComments extends PopupWindow {
             mMp3Recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            audioRecordIdle();
         }
     }
 
@@ -533,8 +534,11 @@ public class PopupProjectComments extends PopupWindow {
                     mPublishCommentsRatingBar.setRating(0);
                     mPublishCommentsNavigationTabBar.setModelIndex(0, true);
                     mPublishCommentsTextEdit.setText("");
-                    // Playback is stopped first and recording state second, so the status ends at
-                    // RECORD_STATUS_IDLE.
+                    // A running recording is ended first, then playback is stopped and recording
+                    // state reset, so the status ends at RECORD_STATUS_IDLE.
+                    if (mRecordStatus == RECORD_STATUS_RECORDING) {
+                        audioRecorded();
+                    }
                     audioPlayIdle();
                     audioRecordIdle();
 
