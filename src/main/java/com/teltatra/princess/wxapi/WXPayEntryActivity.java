@@ -205,6 +205,11 @@ public class WXPayEntryActivity extends BaseSwipeBackActivity implements IWXAPIE
             public void run() {
                 switch (result) {
                     case 0:
+                        if (mPayResultSuccessImage == null || mPayResultFailedImage == null ||
+                                mPayResultBottomTips == null || mPayResultTitle == null ||
+                                mPayResultTopTips == null || mPayResultButton == null) {
+                            return;
+                        }
                         mPayResultSuccessImage.setVisibility(View.VISIBLE);
                         mPayResultFailedImage.setVisibility(View.GONE);
                         mPayResultBottomTips.setVisibility(View.VISIBLE);

@@ -340,7 +340,8 @@ public class BindPhoneActivity extends BaseSwipeBackActivity {
         new Handler(getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodUtils.with(BindPhoneActivity.this).showSoftInput(mBindPhoneOldPhoneNumber);
+                if (mBindPhoneOldPhoneNumber != null)
+                    InputMethodUtils.with(BindPhoneActivity.this).showSoftInput(mBindPhoneOldPhoneNumber);
             }
         }, 300);
     }

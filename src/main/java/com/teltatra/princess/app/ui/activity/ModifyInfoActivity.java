@@ -110,7 +110,8 @@ public class ModifyInfoActivity extends BaseSwipeBackActivity {
             @Override
             public void run() {
                 //弹出输入法
-                InputMethodUtils.with(ModifyInfoActivity.this).showSoftInput(mModifyInfoEdit);
+                if (mModifyInfoEdit != null)
+                    InputMethodUtils.with(ModifyInfoActivity.this).showSoftInput(mModifyInfoEdit);
             }
         }, 300);
 
