@@ -25,7 +25,8 @@ public class StartTest {
 
     @Test
     public void launchGetsTokenFromServerAndOpensHome() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // leaving and coming back during the wait starts nothing twice
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().resume();
         Intent next = AppTests.next();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(TokenHelper.getInstance().getToken());

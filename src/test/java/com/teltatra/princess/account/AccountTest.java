@@ -70,6 +70,11 @@ public class AccountTest {
         click(login, R.id.get_verfy_code);
         AppTests.toast("请输入手机号");
         assertNull(TestNiceLookApplication.server.lastSmsCode("1371234"));
+        // a refused request gives the button back at once
+        AppTests.type(login, R.id.login_phone_number, "13800138000");
+        click(login, R.id.get_verfy_code);
+        AppTests.toast("该手机号已注册");
+        AppTests.idle(200);
         AppTests.type(login, R.id.login_phone_number, phone);
         AppTests.type(login, R.id.login_password, PWD);
         click(login, R.id.get_verfy_code);
@@ -223,12 +228,18 @@ public class AccountTest {
         ModifyInfoActivity modify = AppTests.follow(ModifyInfoActivity.class);
         click(modify, R.id.toolbar_primary_right_btn);
         AppTests.toast("内容不能为空");
-        AppTests.type(modify, R.id.modify_info_edit, "小明");
+        AppTests.type(modify, R.id.modify_info_edit, "Tom+Jerry");
         click(modify, R.id.toolbar_primary_right_btn);
         AppTests.waitFor("the new name", modify::isFinishing);
         back(info, modify);
-        assertEquals("小明", AppTests.text(info, R.id.user_info_name));
-        assertEquals("小明", AppTests.login(phone, PWD).getNickName());
+        assertEquals("Tom+Jerry", AppTests.text(info, R.id.user_info_name));
+        // a change of letter case alone is a change too
+        click(info, R.id.user_info_name_container);
+        modify = AppTests.follow(ModifyInfoActivity.class);
+        AppTests.type(modify, R.id.modify_info_edit, "tom+jerry");
+        click(modify, R.id.toolbar_primary_right_btn);
+        AppTests.waitFor("the name in lower case", modify::isFinishing);
+        assertEquals("tom+jerry", AppTests.login(phone, PWD).getNickName());
     }
 
     @Test

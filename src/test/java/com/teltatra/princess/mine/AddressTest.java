@@ -74,6 +74,14 @@ public class AddressTest {
         screen.pause();
         assertEquals("南山区", AppTests.text(form, R.id.add_or_modify_address_area_select));
         AppTests.type(form, R.id.add_or_modify_address_name_edit, "王六");
+        // another province drops the district chosen before
+        pick(form, R.id.add_or_modify_address_province_select, 1, "上海市");
+        ShadowToast.reset();
+        save(form);
+        assertTrue(ShadowToast.showedToast("请选择城市"));
+        pick(form, R.id.add_or_modify_address_province_select, 2, "广东省");
+        pick(form, R.id.add_or_modify_address_city_select, 1, "深圳市");
+        pick(form, R.id.add_or_modify_address_area_select, 1, "南山区");
         save(form);
         waitUntilFinished(form);
         screen.resume();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.teltatra.princess.AppTests;
 import com.teltatra.princess.R;
@@ -128,11 +129,13 @@ public class OrdersTest {
         row.findViewById(R.id.product_btn).performClick();
         assertTrue(ShadowToast.showedToast("评论不能为空"));
         ((EditText) row.findViewById(R.id.product_comment)).setText("保温效果很好");
+        ((RatingBar) row.findViewById(R.id.product_ratingbar)).setRating(3);
         Orders.pause();
         row.findViewById(R.id.product_btn).performClick();
         AppTests.waitFor("the comment", () -> ShadowToast.showedToast("评论成功"));
         AppTests.waitFor("its row to go", () -> !AppTests.texts(items).contains("象印保温杯"));
-        assertTrue(AppTests.texts(items).contains("宇治抹茶饼干"));
+        // the next product takes the first row, with its own five stars
+        assertEquals(5, ((RatingBar) AppTests.row(items, "宇治抹茶饼干").findViewById(R.id.product_ratingbar)).getRating(), 0);
     }
 
     /** The states of the orders the list holds, in order. */

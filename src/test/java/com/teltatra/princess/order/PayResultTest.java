@@ -9,16 +9,22 @@ import com.teltatra.princess.R;
 import com.teltatra.princess.TestNiceLookApplication;
 import com.teltatra.princess.app.ui.activity.ListOrdersActivity;
 import com.teltatra.princess.app.ui.activity.OrderDetailActivity;
+import com.teltatra.princess.library.eventbus.EventCenter;
 import com.teltatra.princess.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +60,21 @@ public class PayResultTest {
         Orders.pause();
         result.findViewById(R.id.pay_result_button).performClick();
         assertEquals(ListOrdersActivity.class.getName(), AppTests.next().getComponent().getClassName());
+
+        // leaving in the half second before the success is drawn
+        EventBus.getDefault().register(this);
+        ActivityController<WXPayEntryActivity> left = Robolectric.buildActivity(WXPayEntryActivity.class, paidByWeChat()).setup();
+        AppTests.waitFor("the server's answer", () -> events.contains(100032));
+        left.pause().stop().destroy();
+        AppTests.idle(1000);
+        EventBus.getDefault().unregister(this);
+    }
+
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventCenter event) {
+        events.add(event.getCode());
     }
 
     /** The intent WeChat starts after a payment. */
