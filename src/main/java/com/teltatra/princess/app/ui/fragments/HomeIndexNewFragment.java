@@ -295,8 +295,8 @@ public class HomeIndexNewFragment extends BasePageFragment {
                                                         subjects.get(0).setSelcted(true);
                                                         topView.setSubjects(subjects, new ItemSubjectAdapter.SubjectClickListener() {
                                                             @Override
-                                                            public void onSubjectClick(int position) {
-                                                                loadProducts(position, 0, 8, false);
+                                                            public void onSubjectClick(int subjectId) {
+                                                                loadProducts(subjectId, 0, 8, false);
                                                             }
                                                         });
                                                         // The first subject's products show by default, from
