@@ -86,7 +86,7 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
      * It is the divisor that turns points into money.
      */
     public static int integrationRate = 100;// 积分比率
-    float totalRat;//商品总价
+    float totalRat;//税费
     float freight;//运费
     /**
      * Static and only written when a freight response has a non-zero amount, so a ratio from an
@@ -611,7 +611,7 @@ public class OrderDetailActivity extends BaseSwipeBackActivity {
 
             public void handleResponse(ApiResponse<ResFreight> response) {
                 if (footerView != null && response.getData() != null) {
-                    OrderDetailActivity.this.totalRat = response.getData().getTotalRat(); //商品总价
+                    OrderDetailActivity.this.totalRat = response.getData().getTotalRat(); //税费
                     OrderDetailActivity.this.freight = response.getData().getFreight();   //运费
                     //下面两个计算货币之间的汇率
                     if (totalRat != 0) {
