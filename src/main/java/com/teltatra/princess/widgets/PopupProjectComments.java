@@ -377,6 +377,12 @@ public class PopupProjectComments extends PopupWindow {
         mPublishCommentsVisualizerView.stop();
         mPublishCommentsVisualizerView.resetAllViews();
         AudioHelper.getInstance().stopPlaying();
+        try {
+            if (mMp3Recorder.isRecording())
+                mMp3Recorder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void audioRecording() {
@@ -534,11 +540,8 @@ public class PopupProjectComments extends PopupWindow {
                     mPublishCommentsRatingBar.setRating(0);
                     mPublishCommentsNavigationTabBar.setModelIndex(0, true);
                     mPublishCommentsTextEdit.setText("");
-                    // A running recording is ended first, then playback is stopped and recording
-                    // state reset, so the status ends at RECORD_STATUS_IDLE.
-                    if (mRecordStatus == RECORD_STATUS_RECORDING) {
-                        audioRecorded();
-                    }
+                    // Playback is stopped first and recording state second, so the status ends at
+                    // RECORD_STATUS_IDLE.
                     audioPlayIdle();
                     audioRecordIdle();
 
