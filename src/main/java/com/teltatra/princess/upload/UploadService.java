@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Pair;
 
 import com.teltatra.princess.api.action.ApiConstants;
@@ -229,6 +230,6 @@ public class UploadService extends Service {
     private void sendUploadBroadcast(String action, OssFileInfoEntity record) {
         Intent intent = new Intent(action);
         intent.putExtra(EXTRA_UPLOAD_DATA, record);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class UploadProgressActivity extends BaseRevealActivity implements ViewTr
         mIntentFilter.addAction("broadcast_action_progress");
         mIntentFilter.addAction("broadcast_action_canceled");
 
-        registerReceiver(mBroadcastReceiver, mIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, mIntentFilter);
 
     }
 
@@ -94,7 +95,7 @@ public class UploadProgressActivity extends BaseRevealActivity implements ViewTr
     {
         super.onDestroy();
         // 注销广播接收器
-        unregisterReceiver(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
     }
 
 
