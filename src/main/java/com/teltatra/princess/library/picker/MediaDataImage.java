@@ -73,7 +73,7 @@ public class MediaDataImage implements Parcelable {
     /*
         图片的拍摄时间
     */
-    private int dateTaken;
+    private long dateTaken;
 
     /*
         图片的方向：0，90，180，270，int类型
@@ -167,7 +167,7 @@ public class MediaDataImage implements Parcelable {
         this.longitude = longitude;
     }
 
-    public void setDateTaken(int dateTaken) {
+    public void setDateTaken(long dateTaken) {
         this.dateTaken = dateTaken;
     }
 
@@ -218,7 +218,7 @@ public class MediaDataImage implements Parcelable {
         dest.writeString(this.displayName);
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
-        dest.writeInt(this.dateTaken);
+        dest.writeLong(this.dateTaken);
         dest.writeInt(this.orientation);
         dest.writeString(this.description);
         dest.writeString(this.bucketId);
@@ -249,7 +249,7 @@ public class MediaDataImage implements Parcelable {
         this.displayName = in.readString();
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();
-        this.dateTaken = in.readInt();
+        this.dateTaken = in.readLong();
         this.orientation = in.readInt();
         this.description = in.readString();
         this.bucketId = in.readString();

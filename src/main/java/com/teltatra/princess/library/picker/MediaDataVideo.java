@@ -31,7 +31,7 @@ public class MediaDataVideo implements Parcelable {
     /*
         文件的大小
     */
-    protected int mediaSize;
+    protected long mediaSize;
 
     /*
         文件添加进数据库的时间
@@ -91,7 +91,7 @@ public class MediaDataVideo implements Parcelable {
     /*
         视频拍摄时间
     */
-    private int dateTaken;
+    private long dateTaken;
 
     /*
         历史播放点
@@ -150,7 +150,7 @@ public class MediaDataVideo implements Parcelable {
         this.dateModified = dateModified;
     }
 
-    public void setDateTaken(int dateTaken) {
+    public void setDateTaken(long dateTaken) {
         this.dateTaken = dateTaken;
     }
 
@@ -194,7 +194,7 @@ public class MediaDataVideo implements Parcelable {
         this.resolution = resolution;
     }
 
-    public void setMediaSize(int mediaSize) {
+    public void setMediaSize(long mediaSize) {
         this.mediaSize = mediaSize;
     }
 
@@ -223,14 +223,14 @@ public class MediaDataVideo implements Parcelable {
     }
 
     /**
-     * Write order: the six shared ints, the four shared strings, then duration, artist, album,
-     * resolution, coordinates, dateTaken, bookmark, the bucket strings and the thumbnail. The
-     * Parcel constructor reads the same sequence.
+     * Write order: the shared id, size (a long) and four ints, the four shared strings, then
+     * duration, artist, album, resolution, coordinates, dateTaken, bookmark, the bucket strings and
+     * the thumbnail. The Parcel constructor reads the same sequence.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.mediaId);
-        dest.writeInt(this.mediaSize);
+        dest.writeLong(this.mediaSize);
         dest.writeInt(this.width);
         dest.writeInt(this.height);
         dest.writeInt(this.dateAdded);
@@ -247,7 +247,7 @@ public class MediaDataVideo implements Parcelable {
         dest.writeString(this.resolution);
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
-        dest.writeInt(this.dateTaken);
+        dest.writeLong(this.dateTaken);
         dest.writeInt(this.bookmark);
         dest.writeString(this.bucketId);
         dest.writeString(this.bucketDisplayName);
@@ -264,7 +264,7 @@ public class MediaDataVideo implements Parcelable {
      */
     protected MediaDataVideo(Parcel in) {
         this.mediaId = in.readInt();
-        this.mediaSize = in.readInt();
+        this.mediaSize = in.readLong();
         this.width = in.readInt();
         this.height = in.readInt();
         this.dateAdded = in.readInt();
@@ -279,7 +279,7 @@ public class MediaDataVideo implements Parcelable {
         this.resolution = in.readString();
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();
-        this.dateTaken = in.readInt();
+        this.dateTaken = in.readLong();
         this.bookmark = in.readInt();
         this.bucketId = in.readString();
         this.bucketDisplayName = in.readString();

@@ -178,7 +178,7 @@ public class MediaStoreHelper {
                     image.setDisplayName(cursor.getString(displayNameColumn));
                     image.setLatitude(cursor.getDouble(latitudeColumn));
                     image.setLongitude(cursor.getDouble(longitudeColumn));
-                    image.setDateTaken(cursor.getInt(dateTakenColumn));
+                    image.setDateTaken(cursor.getLong(dateTakenColumn));
                     image.setOrientation(cursor.getInt(orientationColumn));
                     image.setDescription(cursor.getString(descriptionColumn));
                     image.setBucketId(cursor.getString(bucketIdColumn));
@@ -268,7 +268,7 @@ public class MediaStoreHelper {
                     mediaVideo.count++;
                     MediaDataVideo video = new MediaDataVideo();
                     video.setMediaId(cursor.getInt(mediaIdColumn));
-                    video.setMediaSize(cursor.getInt(mediaSizeColumn));
+                    video.setMediaSize(cursor.getLong(mediaSizeColumn));
                     video.setWidth(cursor.getInt(widthColumn));
                     video.setHeight(cursor.getInt(heightColumn));
                     video.setDateAdded(cursor.getInt(dateAddedColumn));
@@ -283,7 +283,7 @@ public class MediaStoreHelper {
                     video.setResolution(cursor.getString(resolutionColumn));
                     video.setLatitude(cursor.getDouble(latitudeColumn));
                     video.setLongitude(cursor.getDouble(longitudeColumn));
-                    video.setDateTaken(cursor.getInt(dateTakenColumn));
+                    video.setDateTaken(cursor.getLong(dateTakenColumn));
                     video.setBookmark(cursor.getInt(bookmarkColumn));
                     video.setBucketId(cursor.getString(bucketIdColumn));
                     video.setBucketDisplayName(cursor.getString(bucketDisplayNameColumn));
