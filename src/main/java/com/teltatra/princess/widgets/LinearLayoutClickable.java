@@ -7,8 +7,9 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 /**
- * Performs a click on ACTION_UP when the finger stayed within about 3dp of the DOWN point. Every
- * event still goes through normal dispatch as well.
+ * Performs a click on ACTION_UP when the finger stayed within about 3dp of the DOWN point and a
+ * child took the touch. Every event still goes through normal dispatch as well, so a touch that
+ * no child takes is clicked by the layout's own handling, once.
  */
 public class LinearLayoutClickable extends LinearLayout {
 
@@ -66,7 +67,7 @@ public class LinearLayoutClickable extends LinearLayout {
 
                 break;
             case MotionEvent.ACTION_UP:
-                if (!mIsMove)
+                if (!mIsMove && mIsDown)
                     performClick();
 
                 // Both flags are cleared on UP so the next gesture starts fresh.
@@ -76,6 +77,14 @@ public class LinearLayoutClickable extends LinearLayout {
         }
         // Children and normal handling receive every event, whatever was decided above.
         return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Reached only when no child took the DOWN: the layout then clicks by itself on UP.
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            mIsDown = false;
+        return super.onTouchEvent(event);
     }
 
     @Override
