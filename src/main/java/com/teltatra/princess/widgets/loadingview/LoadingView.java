@@ -79,6 +79,8 @@ public class LoadingView extends View implements SupportAnimatorListener {
     }
 
     private void startRun() {
+        // A next run still waiting for its frame would start a second animator beside this one.
+        removeCallbacks(mNextRun);
         mValue = 1f;
         mAnimator = LoadViewAnimator.with(this, DURATION);
         mAnimator.start();
